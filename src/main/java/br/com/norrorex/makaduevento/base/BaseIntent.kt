@@ -1,0 +1,14 @@
+package br.com.norrorex.makaduevento.base
+
+import android.content.Context
+import android.content.Intent
+
+class BaseIntent<out T: BaseActivity>(packageContext: Context?, cls: Class<*>?, val t:T) : Intent(packageContext, cls) {
+    init {
+        initBundle(t)
+    }
+
+    private fun initBundle(t:T){
+        this.putExtra("ParamOriginScreen", t.activityName())
+    }
+}

@@ -1,0 +1,62 @@
+@file:JvmName("RetrofitBuilderProviderKt")
+
+package br.com.norrorex.makaduevento.data.remote.consumer.provider
+
+import android.content.Context
+
+import br.com.norrorex.makaduevento.utils.emptyGUID
+import br.com.norrorex.makaduevento.utils.getStringSharedPreferences
+import br.com.norrorex.makaduevento.utils.hasValue
+import br.com.norrorex.makaduevento.utils.hashSHA256
+import br.com.norrorex.makaduevento.utils.logout
+
+import com.google.gson.GsonBuilder
+
+import java.util.Locale
+import java.util.concurrent.TimeUnit
+
+import okhttp3.OkHttpClient
+
+import org.joda.time.DateTime
+
+import retrofit2.converter.gson.GsonConverterFactory
+
+fun provideConverterFactory(): GsonConverterFactory {
+    val gson = GsonBuilder()
+            .serializeNulls()
+            .setDateFormat("yyyy-MM-dd'T'HH:mm:ss")
+            .create()
+    return GsonConverterFactory.create(gson)
+}
+
+fun provideClientBuilder(context: Context, whiteLabel: Boolean): OkHttpClient.Builder {
+    val clientBuilder = OkHttpClient().newBuilder()
+    clientBuilder.connectTimeout(90, TimeUnit.SECONDS)
+    clientBuilder.readTimeout(90, TimeUnit.SECONDS)
+    clientBuilder.writeTimeout(90, TimeUnit.SECONDS)
+    var key = getStringSharedPreferences(context, "M_SP_LOGGED_USER5be41184-50fb-4df6-a4cd-4e428a7a1314release")
+    if (key == emptyGUID) {
+        logout(context)
+    } else {
+
+        // Without a logged user token, or for white-label requests, a hash of the current date is sent instead
+        if (!key.hasValue() || whiteLabel) {
+            key = hashSHA256(DateTime().toString("ddMMyyyy")).toLowerCase()
+        }
+        clientBuilder.addInterceptor { chain ->
+            val request = chain.request()
+                    .newBuilder()
+                    .addHeader("M_language", Locale.getDefault().toLanguageTag())
+                    .addHeader("M_token", key)
+                    .addHeader("M_whitelabel", "YOUR_WHITELABEL_ID")
+                    .build()
+            chain.proceed(request)
+        }
+    }
+
+    return clientBuilder
+}
+
+fun provideBaseUrl(): String {
+    return "https://api-dev.example/api/"
+}

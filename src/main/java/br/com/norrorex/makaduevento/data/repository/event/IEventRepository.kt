@@ -1,0 +1,3 @@
+package br.com.norrorex.makaduevento.data.repository.event
+
+interface IEventRepository {}

@@ -1,0 +1,67 @@
+package br.com.norrorex.makaduevento.data.repository.hamburguer
+
+import android.content.Context
+
+import br.com.norrorex.makaduevento.data.model.localStorage.HamburguerLocal
+import br.com.norrorex.makaduevento.data.remote.repository.hamburguer.loadMenuConsumer.HamburguerRepositoryNetwork
+import br.com.norrorex.makaduevento.services.providers.getSelectedEventId
+import br.com.norrorex.makaduevento.ui.screen.mainActivity.hamburguer.HamburguerViewContract
+import br.com.norrorex.makaduevento.utils.getCacheWhiteLabel
+import br.com.norrorex.makaduevento.utils.getHamburguer
+
+import io.realm.Realm
+
+class HamburguerRepository(val viewContract: HamburguerViewContract) {
+
+    fun loadFromNetwork(context: Context) {
+        getCacheWhiteLabel(context)?.let {
+            when (it.typeId) {
+                1 -> {
+                    HamburguerRepositoryNetwork(viewContract)
+                            .loadEventMenu(viewContract.returnContext().getSelectedEventId())
+                }
+                2 -> {
+                    if (context.getSelectedEventId() != "") {
+                        HamburguerRepositoryNetwork(viewContract)
+                                .loadEventMenu(viewContract.returnContext().getSelectedEventId())
+                    } else {
+                        it.institution?.let { institution ->
+                            HamburguerRepositoryNetwork(viewContract)
+                                    .loadInstitutionMenu(institution.id)
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    fun loadFromCache(context: Context): MutableList<HamburguerLocal> {
+        val realm = Realm.getDefaultInstance()
+
+        val id: String = getCacheWhiteLabel(context)?.let {
+            when (it.typeId) {
+                1 -> {
+                    viewContract.returnContext().getSelectedEventId()
+                }
+                2 -> {
+                    if (context.getSelectedEventId() != "") {
+                        viewContract.returnContext().getSelectedEventId()
+                    } else {
+                        it.institution!!.id
+                    }
+                }
+                else -> ""
+            }
+        } ?: kotlin.run { "" }
+
+        val result = realm.getHamburguer(id).findAll().toMutableList()
+        realm.close()
+
+        return result
+    }
+
+    fun loadAndUpdateCache(context: Context): MutableList<HamburguerLocal> {
+        loadFromNetwork(context)
+        return loadFromCache(context)
+    }
+}

@@ -1,0 +1,5 @@
+package br.com.norrorex.makaduevento.data.repository.hamburguer.remote.local
+
+class HamburguerRepositoryLocal {
+
+}

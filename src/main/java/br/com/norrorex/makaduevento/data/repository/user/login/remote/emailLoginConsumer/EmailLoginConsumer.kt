@@ -1,0 +1,97 @@
+package br.com.norrorex.makaduevento.data.repository.user.login.remote.emailLoginConsumer
+
+import android.app.ProgressDialog
+import android.content.Intent
+import br.com.norrorex.makaduevento.R
+import br.com.norrorex.makaduevento.data.model.backendDTO.response.WhiteLabel
+import br.com.norrorex.makaduevento.data.model.backendDTO.response.user.UserLocal
+import br.com.norrorex.makaduevento.data.model.backendDTO.response.user.UserResponseDTO
+import br.com.norrorex.makaduevento.data.remote.consumer.DefaultWrapperPOST
+import br.com.norrorex.makaduevento.data.remote.consumer.NorrorexConsumer
+import br.com.norrorex.makaduevento.services.providers.getSelectedEventId
+import br.com.norrorex.makaduevento.ui.screen.eventList.EventListActivity
+import br.com.norrorex.makaduevento.ui.screen.mainActivity.MainActivity
+import br.com.norrorex.makaduevento.utils.toast
+import br.com.norrorex.makaduevento.utils.updateSharedPreferences
+import io.realm.Realm
+import java.io.Serializable
+
+class EmailLoginConsumer<T : DefaultWrapperPOST<UserResponseDTO>>(
+    progressDialog: ProgressDialog,
+    lockScreen: Boolean = false,
+    resMessage: Int = R.string.str_message_loading_default,
+    val whiteLabel: WhiteLabel?
+) : NorrorexConsumer<T>(progressDialog, lockScreen, resMessage) {
+
+
+
+    override fun onAccept(t: T) {
+
+        val context = progressDialog.context
+        if (t.response==null){
+            toast(context, context.getString(R.string.str_error_message_password_incorrect))
+        }
+        else{
+            t.initHttpResponse(t)
+
+            t.initUserLocalTransaction(t)
+
+            if (whiteLabel != null) {
+                when (whiteLabel.typeId) {
+                    1 -> {
+                        val mIntent = Intent(context, EventListActivity::class.java)
+                        mIntent.putExtra("WHITELABEL", whiteLabel as Serializable)
+                        context.startActivity(mIntent)
+
+                    }
+                    2 -> {
+                        val mIntent = Intent(progressDialog.context, MainActivity::class.java)
+                        mIntent.putExtra("WHITELABEL", whiteLabel as Serializable)
+                        context.startActivity(mIntent)
+
+
+                    }
+                }
+            }
+
+            if (whiteLabel ==null){
+                val mIntent = Intent(context, EventListActivity::class.java)
+                context.startActivity(mIntent)
+            }
+
+
+        }
+
+
+
+    }
+
+
+    private fun T.initHttpResponse(t: T) {
+        updateSharedPreferences(
+            progressDialog.context,
+            "M_SP_LOGGED_USER5be41184-50fb-4df6-a4cd-4e428a7a1314release",
+            t.response!!.id
+        )
+    }
+
+    @Suppress("EXTENSION_SHADOWED_BY_MEMBER", "EXTENSION_SHADOWED_BY_MEMBER")
+    private fun T.initUserLocalTransaction(t: T) {
+        val context = progressDialog.context
+
+        val realm = Realm.getDefaultInstance()
+        realm.executeTransaction(object : Realm.Transaction {
+            override fun execute(realm: Realm) {
+                realm.insertOrUpdate(UserLocal(t.response!!,
+                    getSelectedEventId(context)
+                ))
+            }
+
+        })
+        realm.close()
+
+
+    }
+
+
+}

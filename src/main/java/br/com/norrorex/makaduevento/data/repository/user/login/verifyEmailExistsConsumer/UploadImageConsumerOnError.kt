@@ -1,0 +1,20 @@
+package br.com.norrorex.makaduevento.data.repository.user.login.verifyEmailExistsConsumer
+
+import android.app.ProgressDialog
+import android.view.ViewGroup
+
+import br.com.norrorex.makaduevento.R
+import br.com.norrorex.makaduevento.data.remote.consumer.NorrorexConsumerError
+
+class UploadImageConsumerOnError<T>(
+    viewGroup: ViewGroup,
+    progress: ProgressDialog,
+    lockScreen: Boolean = false,
+    resMessage: Int = R.string.str_message_connection_error_default
+) : NorrorexConsumerError<T>(viewGroup, progress, lockScreen, resMessage) where T : Throwable {
+
+    override fun onAccept(t: T) {
+
+    }
+
+}

@@ -1,0 +1,25 @@
+package br.com.norrorex.makaduevento.ui.screen.mainActivity.timeline
+
+import android.content.DialogInterface
+
+import br.com.norrorex.makaduevento.R
+import br.com.norrorex.makaduevento.ui.custom.interfaces.OnRowClick
+import br.com.norrorex.makaduevento.utils.buildAlertOptions
+
+class TimelineFragmentMenuReportPostClosure internal constructor(private val timelineFragment: TimelineFragment) : OnRowClick {
+    override fun onPositionClicked(index: Int) {
+        val post = timelineFragment.timelineAdapter.getPostAt(index)
+        buildAlertOptions(
+                context = timelineFragment.returnContext(),
+                messageResId = R.string.str_message_report_option,
+                itemResId = R.array.str_report_options_array_selector,
+                itemClick = DialogInterface.OnClickListener { dialog, which ->
+                    when (which) {
+                        0 -> timelineFragment.presenter.reportPost(
+                                post,
+                                "27a963e7-5fa7-4893-ad01-91c4fe3ded8e"
+                        )
+                    }
+                }).show()
+    }
+}
