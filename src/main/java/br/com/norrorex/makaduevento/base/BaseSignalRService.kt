@@ -4,6 +4,7 @@ import android.app.Service
 import android.content.Intent
 import android.os.Binder
 import android.os.IBinder
+import br.com.norrorex.makaduevento.data.remote.consumer.provider.provideSignalRUrl
 import com.google.gson.JsonElement
 import microsoft.aspnet.signalr.client.Action
 import microsoft.aspnet.signalr.client.ConnectionState
@@ -58,7 +59,7 @@ abstract class BaseSignalRService() : Service() {
     private fun initConnection() {
         if (mHubConnection?.state != ConnectionState.Connected) {
             Platform.loadPlatformComponent(AndroidPlatformComponent())
-            mHubConnection = HubConnection("http://signalr-api.example/signalr", true)
+            mHubConnection = HubConnection(provideSignalRUrl("http://signalr-api.example/signalr"), true)
         }
     }
 
@@ -78,5 +79,7 @@ abstract class BaseSignalRService() : Service() {
         }
     }
 
+    // The full framework jar the build compiles against has a hidden Context.destroy(); this hook is the app's own
+    @Suppress("VIRTUAL_MEMBER_HIDDEN")
     open fun destroy(){}
 }

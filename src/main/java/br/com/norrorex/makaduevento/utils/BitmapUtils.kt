@@ -43,6 +43,9 @@ fun persistImage(bmp: Bitmap, context: Context): File {
     return file
 }
 
+@JvmName("persistImageExt")
+fun Bitmap.persistImage(context: Context): File = persistImage(this, context)
+
 @Throws(IOException::class)
 fun createImageFileForCamera(context: Context): File {
     // Create an image file name
@@ -54,3 +57,6 @@ fun createImageFileForCamera(context: Context): File {
         context.getExternalFilesDir(Environment.DIRECTORY_PICTURES) /* directory */
     )
 }
+
+@JvmName("createImageFileForCameraExt")
+fun Context.createImageFileForCamera(): File = createImageFileForCamera(this)

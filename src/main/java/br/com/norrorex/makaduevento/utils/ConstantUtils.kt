@@ -39,6 +39,8 @@ const val facebookParameterFields = "fields"
 const val facebookBundle = facebookParameterId + ", " + facebookParameterName + ", " +
         facebookParameterEmail + ", " + facebookParameterPicture
 val supportUserId = "6f3452e9-2b81-4e4a-b9ea-1a48a83fb50d"
+@JvmName("supportUserIdValue")
+fun getSupportUserId() = supportUserId
 
 //discussion types
 const val discussionTalk = 1
@@ -97,10 +99,14 @@ const val MEDIA_TYPE_SLIDES = "a8b1cd34-0df7-42f1-a674-0d68fb6b45ae"
 const val MEDIA_TYPE_POSTER = "a0e5ea72-57f5-4441-8a6c-6c6580b0f041"
 
 val emptyGUID: String = "00000000-0000-0000-0000-000000000000"
+@JvmName("emptyGUIDValue")
+fun getEmptyGUID() = emptyGUID
 const val intentBundleParamOriginScreen = "ParamOriginScreen"
 
 val requestMakeQuestionShortcut = 9998
 val requestListTalksHappeningNow = 9997
+@JvmName("requestListTalksHappeningNowValue")
+fun getRequestListTalksHappeningNow() = requestListTalksHappeningNow
 
 const val questionTypeText = "e94b8da8-9e67-4738-8d88-eb769942150d"
 const val questionTypeNumerical = "a9df7e03-50b9-4a8d-9f9e-8971ad546412"

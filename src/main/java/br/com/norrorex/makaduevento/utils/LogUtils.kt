@@ -9,11 +9,17 @@ fun logD(text: String?){
     }
 }
 
+@JvmName("logDExt")
+fun String?.logD() = logD(this)
+
 fun logE(text: String?){
     if(!text.isNullOrEmpty()) {
         Log.e(TAG, text)
     }
 }
+
+@JvmName("logEExt")
+fun String?.logE() = logE(this)
 
 fun logE(text: String?, exception: Throwable){
     if(!text.isNullOrEmpty()) {

@@ -81,6 +81,9 @@ fun removeSpecialCharacters(str : String) : String{
     return str
 }
 
+@JvmName("removeSpecialCharactersExt")
+fun String.removeSpecialCharacters(): String = removeSpecialCharacters(this)
+
 fun View.executeAnimation(context: Context, animationResource: Int, visibility : Int) {
     if (this.visibility != visibility) {
         val animation = AnimationUtils.loadAnimation(context, animationResource)
@@ -106,6 +109,9 @@ fun View.slideUp(context: Context) {
     }
 }
 
+@JvmName("slideUpOf")
+fun slideUp(view: View, context: Context) = view.slideUp(context)
+
 fun RecyclerView.setDecoratorVertical(context: Context, resource: Int) {
     setDecorator(context, resource, DividerItemDecoration.VERTICAL)
 }
@@ -116,6 +122,10 @@ fun RecyclerView.setDecorator(context: Context, resource: Int, orientation: Int)
     addItemDecoration(decorator)
 }
 
+@JvmName("setDecoratorOf")
+fun setDecorator(recyclerView: RecyclerView, context: Context, resource: Int, orientation: Int) =
+        recyclerView.setDecorator(context, resource, orientation)
+
 fun hideViews(vararg view: View) {
     view.forEach { it.hide() }
 }
@@ -123,6 +133,9 @@ fun hideViews(vararg view: View) {
 fun View.hide() {
     visibility = View.GONE
 }
+
+@JvmName("hideOf")
+fun hide(view: View) = view.hide()
 
 fun View.notShow() {
     visibility = View.INVISIBLE
@@ -132,10 +145,16 @@ fun View.show() {
     visibility = View.VISIBLE
 }
 
+@JvmName("showOf")
+fun show(view: View) = view.show()
+
 fun View.hideKeyboard(context: Context) {
     val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
     imm.hideSoftInputFromWindow(windowToken, 0)
 }
+
+@JvmName("hideKeyboardOf")
+fun hideKeyboard(view: View, context: Context) = view.hideKeyboard(context)
 
 fun ImageView.handleLike(liked: Boolean, context: Context, dislikedResource : Int = 0) {
     when {
@@ -144,6 +163,15 @@ fun ImageView.handleLike(liked: Boolean, context: Context, dislikedResource : In
         else                  -> setImageDrawable(context.getDrawable(R.drawable.ic_heart_gray))
     }
 }
+
+@JvmName("handleLikeOf")
+fun handleLike(view: ImageView, liked: Boolean, context: Context, dislikedResource: Int = 0) =
+        view.handleLike(liked, context, dislikedResource)
+
+// Form called with these names; favoriteDrawableId is the icon shown while not liked
+@JvmName("handleLikeRealized")
+fun ImageView.handleLike(isRealized: Boolean?, context: Context, favoriteDrawableId: Int) =
+        handleLike(liked = isRealized ?: false, context = context, dislikedResource = favoriteDrawableId)
 
 fun SwipeRefreshLayout.clear() {
     if (isRefreshing)
@@ -194,6 +222,9 @@ fun RecyclerView.restoreScrollFirstPosition() {
     layoutManager.scrollToPosition(layoutManager.findFirstVisibleItemPosition())
 }
 
+@JvmName("restoreScrollFirstPositionOf")
+fun restoreScrollFirstPosition(recyclerView: RecyclerView) = recyclerView.restoreScrollFirstPosition()
+
 fun showPopup(context: Context, v: View, menu: Int, onMenuClick: PopupMenu.OnMenuItemClickListener) {
 
     val popup = PopupMenu(context, v)
@@ -203,6 +234,10 @@ fun showPopup(context: Context, v: View, menu: Int, onMenuClick: PopupMenu.OnMen
     popup.setOnMenuItemClickListener(onMenuClick)
     popup.show()
 }
+
+@JvmName("showPopupExt")
+fun Context.showPopup(v: View, menu: Int, onMenuClick: PopupMenu.OnMenuItemClickListener) =
+        showPopup(this, v, menu, onMenuClick)
 
 fun View.slideDown(context: Context) {
     if (visibility == View.VISIBLE) {
@@ -226,9 +261,15 @@ fun ViewGroup.inflate(layoutRes: Int): View {
     return LayoutInflater.from(context).inflate(layoutRes, this, false)
 }
 
+@JvmName("inflateOf")
+fun inflate(parent: ViewGroup, layoutRes: Int): View = parent.inflate(layoutRes)
+
 fun toast(context: Context, text: String) {
     Toast.makeText(context, text, Toast.LENGTH_SHORT).show()
 }
+
+@JvmName("toastExt")
+fun Context.toast(text: String) = toast(this, text)
 
 fun showSoftKeyboard(view: View, context: Context) {
     if (view.requestFocus()) {
@@ -241,6 +282,9 @@ fun showSoftKeyboard(view: View, context: Context) {
 fun snack(view: View, message: String) {
     Snackbar.make(view, message, Snackbar.LENGTH_SHORT).show()
 }
+
+@JvmName("snackExt")
+fun View.snack(message: String) = snack(this, message)
 
 fun fieldsAreFilled(viewGroup: ViewGroup, context: Context): Boolean {
     val values = ArrayList<Boolean>()
@@ -311,6 +355,9 @@ fun loadImage(image: String, target: ImageView, context: Context, listener: Requ
     }
 }
 
+@JvmName("loadImageExt")
+fun String.loadImage(target: ImageView, context: Context) = loadImage(this, target, context)
+
 fun changeBackground(background: Drawable, context: Context): Drawable {
 
     when (background) {
@@ -338,6 +385,9 @@ fun turnToBold(text: String, initPos : Int, endPos : Int): SpannableStringBuilde
 
 }
 
+@JvmName("turnToBoldExt")
+fun String.turnToBold(initPos : Int, endPos : Int): SpannableStringBuilder = turnToBold(this, initPos, endPos)
+
 fun LayerDrawable.setCount(count: String, layerListDrawableId : Int, context: Context) {
     var countDrawable: CountDrawable
 
@@ -354,6 +404,10 @@ fun LayerDrawable.setCount(count: String, layerListDrawableId : Int, context: Co
     setDrawableByLayerId(layerListDrawableId, countDrawable)
 }
 
+@JvmName("setCountOf")
+fun setCount(layerDrawable: LayerDrawable, count: String, layerListDrawableId : Int, context: Context) =
+        layerDrawable.setCount(count, layerListDrawableId, context)
+
 fun buildAlertOptions(context: Context, resourceMessage : Int, resourceOptions: Int, onClick: DialogInterface.OnClickListener) : android.support.v7.app.AlertDialog{
 
     val adbBuilder = android.support.v7.app.AlertDialog.Builder(context)
@@ -365,6 +419,10 @@ fun buildAlertOptions(context: Context, resourceMessage : Int, resourceOptions: 
 
 }
 
+@JvmName("buildAlertOptionsExt")
+fun Context.buildAlertOptions(resourceMessage : Int, resourceOptions: Int, onClick: DialogInterface.OnClickListener) : android.support.v7.app.AlertDialog =
+        buildAlertOptions(this, resourceMessage, resourceOptions, onClick)
+
 fun twoCharsHourMinute(hourMinute: String): String {
 
     if(hourMinute.length == 1){
@@ -373,3 +431,6 @@ fun twoCharsHourMinute(hourMinute: String): String {
 
     return hourMinute
 }
+
+@JvmName("twoCharsHourMinuteExt")
+fun String.twoCharsHourMinute(): String = twoCharsHourMinute(this)

@@ -90,3 +90,6 @@ fun checkPermissionToComment(context: Context): Boolean {
 
     return permission
 }
+
+@JvmName("checkPermissionToCommentExt")
+fun Context.checkPermissionToComment(): Boolean = checkPermissionToComment(this)

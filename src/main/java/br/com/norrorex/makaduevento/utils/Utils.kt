@@ -23,12 +23,18 @@ fun <T> hasValue(value: T): Boolean {
     return true
 }
 
+@JvmName("hasValueExt")
+fun <T> T.hasValue(): Boolean = hasValue(this)
+
 fun Fragment.defaultContext(): Context{
     val context = if(this.context != null) this.context!!
     else this.activity!!.baseContext
     return context
 
 }
+
+@JvmName("defaultContextOf")
+fun defaultContext(fragment: Fragment): Context = fragment.defaultContext()
 
 fun Double.format(digits: Int) = "%,.${digits.coerceAtLeast(0)}f".format(this)
 
@@ -42,9 +48,15 @@ fun getStringSharedPreferences(context: Context, tag: String): String{
     return initSharedPreferences(context).getString(tag, "" )
 }
 
+@JvmName("getStringSharedPreferencesExt")
+fun Context.getStringSharedPreferences(tag: String): String = getStringSharedPreferences(this, tag)
+
 fun updateSharedPreferences(context: Context, tag: String, value: String){
     initSharedPreferences(context).edit().putString(tag, value).apply()
 }
+
+@JvmName("updateSharedPreferencesExt")
+fun Context.updateSharedPreferences(tag: String, value: String) = updateSharedPreferences(this, tag, value)
 
 fun updateSyncSharedPreferences(context: Context, tag: String, value: String): Boolean{
     return initSharedPreferences(context).edit().putString(tag, value).commit()
@@ -52,8 +64,8 @@ fun updateSyncSharedPreferences(context: Context, tag: String, value: String): B
 
 fun logout(context: Context, showMessage: Boolean = false){
     if(showMessage) context.toast(context.getString(R.string.str_message_warning_please_log_in_again))
-    updateSyncSharedPreferences(context, "M_SP_LOGGED_USERMAKADU_APP_ID_PLACEHOLDERrelease", "")
-    updateSyncSharedPreferences(context, "M_SP_EVENT_SELECTED_IDMAKADU_APP_ID_PLACEHOLDERrelease", "")
+    updateSyncSharedPreferences(context, NORROREX_SP_LOGGED_USER_TOKEN, "")
+    updateSyncSharedPreferences(context, NORROREX_SP_EVENT_SELECTED_ID, "")
     val openLogin = Intent(context, SplashScreenActivity::class.java)
     openLogin.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
     context.startActivity(openLogin)
@@ -87,6 +99,9 @@ fun getCacheWhiteLabel(context: Context): WhiteLabel? {
     }
 }
 
+@JvmName("getCacheWhiteLabelExt")
+fun Context.getCacheWhiteLabel(): WhiteLabel? = getCacheWhiteLabel(this)
+
 fun cleanCacheWhiteLabel(context: Context) {
     val sharedPref = PreferenceManager.getDefaultSharedPreferences(context)
     sharedPref.edit().remove("WHITELABEL").apply()
@@ -97,3 +112,6 @@ fun cacheWhiteLabel(context: Context, whiteLabel: WhiteLabel) {
     val sharedPref = PreferenceManager.getDefaultSharedPreferences(context)
     sharedPref.edit().putString("WHITELABEL", json).commit()
 }
+
+@JvmName("cacheWhiteLabelExt")
+fun Context.cacheWhiteLabel(whiteLabel: WhiteLabel) = cacheWhiteLabel(this, whiteLabel)

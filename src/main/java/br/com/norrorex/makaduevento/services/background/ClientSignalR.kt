@@ -7,6 +7,7 @@ import android.os.Handler
 import android.os.IBinder
 import android.os.Looper
 
+import br.com.norrorex.makaduevento.data.remote.consumer.provider.provideSignalRUrl
 import br.com.norrorex.makaduevento.utils.logD
 import br.com.norrorex.makaduevento.utils.logE
 
@@ -93,7 +94,7 @@ class ClientSignalR: Service() {
         bg {
             //Register platform specific components
             Platform.loadPlatformComponent(AndroidPlatformComponent())
-            mHubConnection = HubConnection("https://events-api.example/signalr", true)
+            mHubConnection = HubConnection(provideSignalRUrl("https://events-api.example/signalr"), true)
 
             //Defines path after base url where method calls are invoked
             //Ps. the hub name is NOT case sensitive

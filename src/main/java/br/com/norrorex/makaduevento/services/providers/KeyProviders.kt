@@ -10,7 +10,13 @@ private const val M_SP_EVENT_SELECTED_ID = "M_SP_EVENT_SELECTED_ID5be41184-50fb-
 
 fun getUserToken(context: Context): String = context.getStringSharedPreferences(M_SP_LOGGED_USER)
 
+@JvmName("getUserTokenExt")
+fun Context.getUserToken(): String = getUserToken(this)
+
 fun getSelectedEventId(context: Context): String = context.getStringSharedPreferences(M_SP_EVENT_SELECTED_ID)
+
+@JvmName("getSelectedEventIdExt")
+fun Context.getSelectedEventId(): String = getSelectedEventId(this)
 
 fun updateSelectedEvent(context: Context, value: String) {
     context.updateSharedPreferences(M_SP_EVENT_SELECTED_ID, value)

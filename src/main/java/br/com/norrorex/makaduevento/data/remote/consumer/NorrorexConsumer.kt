@@ -6,6 +6,8 @@ import android.support.design.widget.Snackbar
 
 import io.reactivex.functions.Consumer
 
+// RxJava's Consumer is invariant; older Kotlin only warned about the "in" here
+@Suppress("TYPE_VARIANCE_CONFLICT_ERROR")
 abstract class NorrorexConsumer<in T>(val progressDialog: ProgressDialog, lockScreen: Boolean, val resMessage: Int = 0) : Consumer<T> {
 
     var snack: Snackbar? = null

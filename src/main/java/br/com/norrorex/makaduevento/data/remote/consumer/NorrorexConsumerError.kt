@@ -15,6 +15,8 @@ import io.reactivex.functions.Consumer
 
 import retrofit2.HttpException
 
+// RxJava's Consumer is invariant; older Kotlin only warned about the "in" here
+@Suppress("TYPE_VARIANCE_CONFLICT_ERROR")
 abstract class NorrorexConsumerError<in E : Throwable>(
         val viewGroup: ViewGroup,
         val progressDialog: ProgressDialog,

@@ -20,3 +20,7 @@ fun <T> buildRetrofitServiceInstance(context: Context, clazz: Class<T>, whiteLab
             .build()
             .create(clazz)
 }
+
+@JvmName("buildRetrofitServiceInstanceExt")
+fun <T> Context.buildRetrofitServiceInstance(clazz: Class<T>, whiteLabel: Boolean = false): T =
+        buildRetrofitServiceInstance(this, clazz, whiteLabel)

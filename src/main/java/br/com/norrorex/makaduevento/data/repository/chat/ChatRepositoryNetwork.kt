@@ -37,7 +37,7 @@ class ChatRepositoryNetwork(context: Context) {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         ListMessagesChatConsumer(viewContract, progressDialog, true),
-                        DefaultConsumerOnError(viewContract.root, progressDialog, true))
+                        DefaultConsumerOnError(viewContract.getRoot(), progressDialog, true))
     }
 
     fun sendMessage(message: String, userTargetId: String, viewContract: ChatViewContract, lockScreen: Boolean) {
@@ -48,7 +48,7 @@ class ChatRepositoryNetwork(context: Context) {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         SendMessageConsumer(viewContract, progressDialog, lockScreen),
-                        DefaultConsumerOnError(viewContract.root, progressDialog, lockScreen)
+                        DefaultConsumerOnError(viewContract.getRoot(), progressDialog, lockScreen)
                 )
     }
 

@@ -52,7 +52,7 @@ class ContentRepository {
         val cacheList = loadCache(eventId)
         viewContract.setCategoryItems(cacheList)
 
-        ContentRepositoryNetwork(viewContract.root, viewContract.returnContext()).run {
+        ContentRepositoryNetwork(viewContract.getRoot(), viewContract.returnContext()).run {
             getEventContent(viewContract, eventId, cacheList.isEmpty())
         }
 
@@ -64,7 +64,7 @@ class ContentRepository {
         val cacheList = loadCache(institutionId)
         viewContract.setCategoryItems(cacheList)
 
-        ContentRepositoryNetwork(viewContract.root, viewContract.returnContext()).run {
+        ContentRepositoryNetwork(viewContract.getRoot(), viewContract.returnContext()).run {
             getInstitutionContent(viewContract, institutionId, cacheList.isEmpty())
         }
 

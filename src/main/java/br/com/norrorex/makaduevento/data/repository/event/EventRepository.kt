@@ -20,6 +20,7 @@ class EventRepository(val viewGroup: ViewGroup, val context: Context) : IEventRe
                     EventRepositoryNetwork(viewGroup, context).loadFromNetwork(lockScreen, viewContract, institutionId)
                 }
 
+                else -> {}
             }
         }
     }

@@ -24,7 +24,7 @@ class EventRatingNetworkRepository(context: Context) {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(GetEventRatingQuestionsConsumer(eventId, progressDialog, viewContract, lockScreen),
-                DefaultConsumerOnError(viewContract.root, progressDialog, lockScreen))
+                DefaultConsumerOnError(viewContract.getRoot(), progressDialog, lockScreen))
     }
 
     fun sendRating(eventRatingId: String, answers: List<EventRatingQuestionDTOLocal> , viewContract: EventRatingViewContract) {
@@ -33,6 +33,6 @@ class EventRatingNetworkRepository(context: Context) {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(AnswerEventRatingConsumer(progressDialog, viewContract, true),
-                DefaultConsumerOnError(viewContract.root, progressDialog, true))
+                DefaultConsumerOnError(viewContract.getRoot(), progressDialog, true))
     }
 }

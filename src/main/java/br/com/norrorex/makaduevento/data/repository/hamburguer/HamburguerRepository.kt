@@ -31,6 +31,7 @@ class HamburguerRepository(val viewContract: HamburguerViewContract) {
                         }
                     }
                 }
+                else -> {}
             }
         }
     }

@@ -23,7 +23,7 @@ class NotificationNetworkRepository(context: Context) {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         LoadNotificationsConsumer(progressDialog, viewContract),
-                        DefaultConsumerOnError(viewContract.root, progressDialog))
+                        DefaultConsumerOnError(viewContract.getRoot(), progressDialog))
     }
 
     fun seeNotifications(eventId: String, list: List<NotificationSeenDTO>, viewContract: NotificationViewContract) {

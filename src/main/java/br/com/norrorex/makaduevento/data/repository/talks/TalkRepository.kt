@@ -67,8 +67,8 @@ class TalkRepository(val viewGroup : ViewGroup, val context: Context) {
     fun makeQuestion(talkId: String, question: String, talkDetailViewContract : TalkDetailViewContract) {
         TalkRepositoryNetwork(eventId = this.eventId, viewGroup = this.viewGroup, context = this.context)
                 .makeQuestion(talkId = talkId, question = question,
-                              questionSender = talkDetailViewContract as QuestionSender,
-                              repeatRequest = true)
+                              talkDetailViewContract = talkDetailViewContract as QuestionSender,
+                              lockScreen = true)
     }
 
 }

@@ -109,6 +109,8 @@ class CommentActivity : BaseActivity(), CommentViewContract, ClickTracked {
         iv_post_question_talk_detail.setOnClickListener(this)
         ll_like_hitbox.setOnClickListener(this)
         civ_user_picture.setOnClickListener(this)
+        tv_user_name_post.setOnClickListener(this)
+        ll_comment_hitbox.setOnClickListener(this)
 
         val userId = getUserToken(returnContext())
         val user = getUser(userId)
@@ -272,7 +274,7 @@ class CommentActivity : BaseActivity(), CommentViewContract, ClickTracked {
         iv_cip_like_post.handleLike(post.liked, returnContext())
     }
 
-    override fun setCommentList(items: MutableList<CommentDTOLocal>) {
+    override fun setCommentList(items: List<CommentDTOLocal>) {
         // Replaces the adapter's items with the loaded comments.
         commentAdapter.setItens(items)
     }

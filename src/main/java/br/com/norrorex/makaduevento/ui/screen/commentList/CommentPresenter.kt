@@ -44,7 +44,7 @@ class CommentPresenter(val viewContract: CommentViewContract) :
     }
 
     override fun togglePostLike(postLocal: PostLocal?) {
-        PostRepositoryNetwork(viewContract.returnContext()).likePost(postLocal?.id!!)
+        PostRepositoryNetwork(viewContract.returnContext()).run { if (postLocal!!.liked) unlikePost(postLocal.id) else likePost(postLocal.id) }
         postLocal?.let {
             realm.executeTransaction {
                 postLocal.liked = !postLocal.liked

@@ -133,7 +133,7 @@ class MainActivity : BaseActivity(), MainActivityViewContract, ClickTracked {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             android.R.id.home -> {
-                dl_timeline_root_view.openDrawer(dl_timeline_root_view)
+                dl_timeline_root_view.openDrawer(GravityCompat.START)
             }
             R.id.ic_timeline_notifications_group -> {
                 // The notifications drawer sits at the END edge, so this item opens it.

@@ -22,3 +22,5 @@ interface MainActivityViewContract: BaseActivityViewContract<MainActivityPresent
 
     fun manageFabVisibility()
 }
+
+val MainActivityViewContract.root: ViewGroup get() = getRoot()

@@ -270,7 +270,7 @@ class PostActivity : BaseActivity(), PostViewContract, ClickTracked {
      * The presenter receives MEDIA_STORAGE_RESULT, the code this activity matches for gallery
      * results in onActivityResult.
      */
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         if (requestCode == MEDIA_PERMISSION_REQUEST_CODE) {
             postPresenter.handleOnRequestMediaPermissionResult(permissions, grantResults, MEDIA_STORAGE_RESULT)
         } else {
@@ -282,7 +282,7 @@ class PostActivity : BaseActivity(), PostViewContract, ClickTracked {
         if (requestCode == CAMERA_REQUEST_CODE) {
             // The photo location comes from the presenter, not from the returned intent, and
             // resultCode is not consulted on this path.
-            val stringUri = postPresenter.getPhotoLocation()
+            val stringUri = postPresenter.photoLocation
             val file = File(stringUri)
             val photoUri = Uri.fromFile(file)
             val progressDialog = ProgressDialog(returnContext())

@@ -9,10 +9,10 @@ internal class PaperDetailActivityCallOnclickClosure(activity: PaperDetailActivi
     override fun get(): Any? = (receiver as PaperDetailActivity).paperPresenter
 
     override fun set(paperPresenter: Any?) {
-        (receiver as PaperDetailActivity).paperPresenter = paperPresenter as PaperDetailPresenterContract?
+        (receiver as PaperDetailActivity).paperPresenter = paperPresenter as PaperDetailPresenterContract
     }
 
-    override fun getName() = "paperPresenter"
+    override val name get() = "paperPresenter"
 
     override fun getOwner(): KDeclarationContainer = Reflection.getOrCreateKotlinClass(PaperDetailActivity::class.java)
 

@@ -101,7 +101,7 @@ class PaperEvaluationSetActivity : BaseActivity(), PaperEvaluationSetViewContrac
             br.com.norrorex.makaduevento.sbc.R.id.inc_next_set_button -> {
                 val unansweredMessage = getUnansweredMessage()
                 if (unansweredMessage.isNotEmpty()) {
-                    getRoot().snack(unansweredMessage)
+                    root.snack(unansweredMessage)
                 } else {
                     // Builds one answer per question in list order. A question without an answer
                     // sends an empty commentary and a rating of 0.0, and choiceId is null unless
@@ -250,7 +250,7 @@ class PaperEvaluationSetActivity : BaseActivity(), PaperEvaluationSetViewContrac
     /**
      * Used as the parent view for the snackbar warnings about unanswered questions.
      */
-    override fun getRoot(): ViewGroup {
+    override val root: ViewGroup get() {
         return findViewById<LinearLayout>(R.id.ll_paper_evaluation_root)
     }
 

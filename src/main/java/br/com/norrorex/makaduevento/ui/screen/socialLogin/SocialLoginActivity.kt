@@ -157,7 +157,7 @@ class SocialLoginActivity : BaseActivity(), SocialLoginActivityViewContract, Cli
                 socialLoginPresenterContract.callEmailScreen(whiteLabel)
 
             tv_user_terms.id -> {
-                browse("https://terms.example/user-terms ", false)
+                browse("https://terms.example/user-terms", false)
             }
         }
     }

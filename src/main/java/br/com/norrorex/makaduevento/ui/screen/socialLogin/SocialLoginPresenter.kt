@@ -60,19 +60,19 @@ class SocialLoginPresenter(override var context: Context,
         // gives null rather than true.
         if (signInGoogleResult?.isSuccess == true) {
             val user = signInGoogleResult.signInAccount
-            // A missing account id falls back to getEmptyGUID, and a missing name or email falls
+            // A missing account id falls back to getEmptyGUID, and a missing name, email or photo falls
             // back to an empty string, so the DTO is always built.
             val userId = user?.id ?: getEmptyGUID()
             val name = user?.displayName ?: ""
             val email = user?.email ?: ""
-            val pictureUrl = user?.photoUrl.toString()
+            val pictureUrl = user?.photoUrl?.toString() ?: ""
             val type = SocialNetworkType.GOOGLE.id
 
             val socialLoginDTO = SocialLoginDTO(
-                    idOnNetwork = userId,
+                    id = userId,
                     name = name,
                     email = email,
-                    type = type,
+                    socialNetworkType = type,
                     profilePictureUrl = pictureUrl
             )
 

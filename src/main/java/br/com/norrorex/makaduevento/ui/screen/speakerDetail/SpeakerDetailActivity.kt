@@ -96,7 +96,7 @@ class SpeakerDetailActivity : BaseActivity(),
 
         // Links are added after the text is set, because Linkify scans the text already in the
         // view.
-        Linkify.addLinks(findViewById(R.id.tv_presentation_speaker_detail), Linkify.ALL)
+        Linkify.addLinks(findViewById<TextView>(R.id.tv_presentation_speaker_detail), Linkify.ALL)
         val context = this as Context
         val whiteLabel = getCacheWhiteLabel(context)
 
@@ -143,7 +143,7 @@ class SpeakerDetailActivity : BaseActivity(),
         return this
     }
 
-    override fun setItens(events: List<SpeakerEvent>) {
+    override fun setItens(events: MutableList<SpeakerEvent>) {
         val groups: ArrayList<EventGroup> = arrayListOf()
         events.forEach {
             val parcelable = SpeakerEventParcelable(it)
@@ -154,10 +154,10 @@ class SpeakerDetailActivity : BaseActivity(),
 
         // Every call builds a new adapter and replaces the one the list showed before.
         talkListAdapter = TalkListAdapterEspandable(
-            items = groups,
+            groups = groups,
             context = returnContext(),
-            onExpandableRowClick = handleTalkDetails(),
-            onLikeClick = handleLikeTalk(),
+            selectItem = handleTalkDetails(),
+            likeItem = handleLikeTalk(),
             activity = this as Activity
         )
         findViewById<RecyclerView>(R.id.rv_talk_list_speaker_detail).layoutManager =

@@ -183,7 +183,7 @@ class TalkDetailActivity : BaseActivity(), TalkDetailViewContract, ClickTracked,
         inc_submit_button.setOnClickListener(this)
     }
 
-    override fun setUpSpeakersRecyclerView(speakers: List<SpeakerDTOLocal>) {
+    override fun setUpSpeakersRecyclerView(speakers: MutableList<SpeakerDTOLocal>) {
         // Builds a new adapter on each call, which replaces any previous speaker list.
         speakersAdapterTalkDetail = TalkDetailSpeakerAdapter(speakers, onSpeakerItemClicked(), returnContext())
         rv_speakers_talk.layoutManager = LinearLayoutManager(returnContext(), RecyclerView.VERTICAL, false)
@@ -250,7 +250,7 @@ class TalkDetailActivity : BaseActivity(), TalkDetailViewContract, ClickTracked,
                 // Sends the answers as edited in the question adapter together with the comment
                 // text. The detailed block is hidden whatever the outcome, which arrives later
                 // through onRatingSent or onRatingNotSent.
-                val questions = questionAdapterTalkDetail.getItems()
+                val questions = questionAdapterTalkDetail.items
                 talkDetailPresenter.evaluateTalkQuestion(talkId, questions, et_rating_comment_talk_detail.text.toString())
                 ll_complex_rating_talk_detail.hide()
             }
@@ -266,9 +266,8 @@ class TalkDetailActivity : BaseActivity(), TalkDetailViewContract, ClickTracked,
         }
     }
 
-    override fun getRoot(): ViewGroup {
-        return rl_talk_detail_root
-    }
+    override val root: ViewGroup
+        get() = rl_talk_detail_root
 
     override fun handleTalkFavorited(favored: Boolean) {
         iv_talk_favorited.handleLike(favored, returnContext())

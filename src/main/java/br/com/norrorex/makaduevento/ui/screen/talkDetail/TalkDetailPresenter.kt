@@ -57,8 +57,8 @@ class TalkDetailPresenter(override val viewContract: TalkDetailViewContract) : T
             }.toMutableList()
 
         val ratingTalkAnswerDtoSend = TalkRatingAnswerDTO(
-            commentaryDescription = comment,
-            itens = ratingDtoAnswer
+            comment = comment,
+            questions = ratingDtoAnswer
         )
 
         val talkRepositoryNetwork = TalkRepositoryNetwork(

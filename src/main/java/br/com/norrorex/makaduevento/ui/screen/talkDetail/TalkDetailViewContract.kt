@@ -41,9 +41,7 @@ interface TalkDetailViewContract : BaseActivityViewContract<TalkDetailContractPr
 
     fun inflateFeaturedContentFragment(resourceId: String, contentRoot : Boolean)
 
-    fun setFeaturedContent(content: ContentLocal?)
-
-    fun getFeaturedContent() : ContentLocal?
+    var featuredContent: ContentLocal?
 
     fun setUpRatingTalkQuestions()
 
@@ -53,4 +51,10 @@ interface TalkDetailViewContract : BaseActivityViewContract<TalkDetailContractPr
 
     fun onRatingNotSent()
 
+}
+
+fun TalkDetailViewContract.getRoot(): ViewGroup = root
+
+fun TalkDetailViewContract.setFeaturedContent(content: ContentLocal?) {
+    featuredContent = content
 }

@@ -89,7 +89,7 @@ class TalkQuestionListActivity : BaseActivity(), TalkQuestionViewContract {
         talkQuestionListPresenter.onFinish()
     }
 
-    override fun setContent(talks: List<ScheduleTalkLocal>) {
+    override fun setContent(talks: MutableList<ScheduleTalkLocal>) {
         // An empty list swaps in the no-content panel and leaves the adapter's rows as they were.
         if(talks.isEmpty()){
             show(ll_screen_no_content)
@@ -112,5 +112,6 @@ class TalkQuestionListActivity : BaseActivity(), TalkQuestionViewContract {
     override fun returnContext(): Context = this
 
     // Root view that the presenter hands to the talk repository.
-    override fun getRoot(): ViewGroup = cl_ask_to_speaker_root
+    override val root: ViewGroup
+        get() = cl_ask_to_speaker_root
 }

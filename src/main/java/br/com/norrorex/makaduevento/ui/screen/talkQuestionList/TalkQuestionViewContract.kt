@@ -11,3 +11,5 @@ interface TalkQuestionViewContract : BaseActivityViewContract<TalkQuestionPresen
     fun setContent( talks : MutableList<ScheduleTalkLocal>)
 
 }
+
+fun TalkQuestionViewContract.getRoot(): ViewGroup = root

@@ -221,13 +221,13 @@ class UserProfileActivity: BaseActivity(), UserProfileViewContract, ClickTracked
                     // The presenter decides from the grant arrays whether to open the media
                     // chooser or report the denial.
                     presenterContract.handleOnRequestMediaPermissionResult(
-                        permissions,
+                        arrayOf(*permissions),
                         grantResults,
                         MEDIA_REQUEST_CODE
                     )
                 }
                 CAMERA_REQUEST_CODE -> {
-                    presenterContract.openCamera(CAMERA_REQUEST_CODE)
+                    presenterContract.handleOnCameraPermissionResult(arrayOf(*permissions), grantResults, CAMERA_REQUEST_CODE)
                 }
                 else -> {
                     super.onRequestPermissionsResult(requestCode, permissions, grantResults)
@@ -262,7 +262,7 @@ class UserProfileActivity: BaseActivity(), UserProfileViewContract, ClickTracked
                     // The path comes from the presenter, which has to have recorded it when
                     // openCamera launched the capture. The file is displayed with Glide and then
                     // uploaded.
-                    val photoLocation: String = presenterContract.getPhotoLocation()
+                    val photoLocation: String = presenterContract.photoLocation
                     val file = File(photoLocation)
                     Glide.with(returnContext()).load(file).into(iv_user_profile_picture)
                     presenterContract.uploadImage(file)

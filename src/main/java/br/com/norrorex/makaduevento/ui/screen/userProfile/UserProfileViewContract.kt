@@ -19,3 +19,5 @@ interface UserProfileViewContract : BaseActivityViewContract<UserProfilePresente
     fun getRoot(): ViewGroup
     fun setScreenComponents()
 }
+
+val UserProfileViewContract.root: ViewGroup get() = getRoot()

@@ -6,7 +6,7 @@ import java.util.ArrayList
 
 class TimelineDTO(
 	var posts: MutableList<PostDTO> = ArrayList<PostDTO>(),
-	var nextTalks: List<NextTalkDTO> = ArrayList<NextTalkDTO>()
+	var nextTalks: MutableList<NextTalkDTO> = ArrayList<NextTalkDTO>()
 ) {
 	
 	companion object{

@@ -12,6 +12,7 @@ import br.com.norrorex.makaduevento.utils.logout
 
 import com.google.gson.GsonBuilder
 
+import java.net.URI
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
@@ -58,5 +59,9 @@ fun provideClientBuilder(context: Context, whiteLabel: Boolean): OkHttpClient.Bu
 }
 
 fun provideBaseUrl(): String {
-    return "https://api-dev.example/api/"
+    return System.getProperty("makadu.baseUrl") ?: "https://api-dev.example/api/"
 }
+
+// The SignalR hub sits at /signalr of the server that the setting makadu.baseUrl names; without it, defaultUrl
+fun provideSignalRUrl(defaultUrl: String): String =
+    System.getProperty("makadu.baseUrl")?.let { URI(it).resolve("/signalr").toString() } ?: defaultUrl

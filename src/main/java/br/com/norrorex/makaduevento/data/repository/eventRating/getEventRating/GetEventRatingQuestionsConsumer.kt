@@ -24,7 +24,7 @@ class GetEventRatingQuestionsConsumer <T: DefaultWrapperGET<List<EventRatingQues
             it.eventId = eventId
         }
 
-        viewContract.items = t.response
+        viewContract.setItems(t.response.toMutableList())
 
         Realm.getDefaultInstance().executeTransaction{
             it.insertOrUpdate(t.response)

@@ -37,7 +37,7 @@ class PaperRepositoryNetwork(context: Context) {
                     progressDialog,
                     lockScreen
                 ),
-                DefaultConsumerOnError(paperViewContract.root, progressDialog, lockScreen)
+                DefaultConsumerOnError(paperViewContract.getRoot(), progressDialog, lockScreen)
             )
     }
 

@@ -93,7 +93,7 @@ class PostRepositoryNetwork(val context: Context) {
 
         api.reportPost(id, map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(ReportPostConsumer(progress, timelineViewContract as PostDeleter, true),
-                DefaultConsumerOnError(timelineViewContract.getRoot(), progress, true))
+                DefaultConsumerOnError(timelineViewContract.root, progress, true))
     }
 
     fun deletePost(eventId: String, postId: String, index: Int, viewContract: TimelineViewContract) {
@@ -111,7 +111,7 @@ class PostRepositoryNetwork(val context: Context) {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 DeletePostConsumer(viewContract as PostDeleter, index, progress),
-                DefaultConsumerOnError(viewContract.getRoot(), progress, true))
+                DefaultConsumerOnError(viewContract.root, progress, true))
     }
 
     fun getPost(postId: String, discussionId: String, viewContract: CommentViewContract) {

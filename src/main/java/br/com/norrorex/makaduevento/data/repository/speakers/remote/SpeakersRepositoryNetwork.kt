@@ -23,13 +23,13 @@ class SpeakersRepositoryNetwork(context: Context) {
         api.loadSpeakers(eventId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(GetSpeakersConsumer(eventId, viewContract, dialog, lockScreen), DefaultConsumerOnError(viewContract.root, dialog))
+                .subscribe(GetSpeakersConsumer(eventId, viewContract, dialog, lockScreen), DefaultConsumerOnError(viewContract.getRoot(), dialog))
     }
 
     fun speakerDetail(eventId: String, speakerId: String, viewContract: SpeakerDetailViewContract) {
         api.loadSpeakerDetail(eventId, speakerId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(SpeakerDetailConsumer(speakerId, viewContract, progressDialog), DefaultConsumerOnError(viewContract.root, progressDialog))
+                .subscribe(SpeakerDetailConsumer(speakerId, viewContract, progressDialog), DefaultConsumerOnError(viewContract.getRoot(), progressDialog))
     }
 }

@@ -43,7 +43,7 @@ class SponsorRepositoryNetwork(val context: Context) {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 GetSponsorDetailConsumer(eventId, progressDialog, viewContract, lockScreen),
-                DefaultConsumerOnError(viewContract.root, progressDialog, lockScreen)
+                DefaultConsumerOnError(viewContract.getRoot(), progressDialog, lockScreen)
             )
     }
 }

@@ -32,7 +32,7 @@ class TimelineRepositoryNetwork(val context: Context) {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(LoadMoreConsumer(timeline, progressDialog, if (skip == 0 && !haveCache) true else false),
-                        LoadMoreConsumerOnError(timeline.rootView, progressDialog, if (skip == 0 && !haveCache) true else false))
+                        LoadMoreConsumerOnError(timeline.getRootView(), progressDialog, if (skip == 0 && !haveCache) true else false))
     }
 
     fun loadCarouselEvent(selectedEventId: String, timeline: TimelineViewContract) {
@@ -41,7 +41,7 @@ class TimelineRepositoryNetwork(val context: Context) {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(LoadCarouselConsumer(progressDialog, timeline, false),
-                        DefaultConsumerOnError(timeline.rootView, progressDialog, false))
+                        DefaultConsumerOnError(timeline.getRootView(), progressDialog, false))
     }
 
     fun loadCarouselEntity(selectedEventId: String, timeline: TimelineViewContract) {
@@ -50,7 +50,7 @@ class TimelineRepositoryNetwork(val context: Context) {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(LoadCarouselConsumer(progressDialog, timeline, false),
-                        DefaultConsumerOnError(timeline.rootView, progressDialog, false))
+                        DefaultConsumerOnError(timeline.getRootView(), progressDialog, false))
     }
 
 }

@@ -96,8 +96,8 @@ class DiscussionForumFragment : BaseFragment(), DiscussionForumViewContract {
 
         discussionAdapter = DiscussionPostAdapter(
             items,
-            getOnLikeClick(),
-            getOnCommentClick(),
+            onLikeClick,
+            onCommentClick,
             onUserClick(),
             menuReportPost(),
             menuEditPost(),
@@ -150,7 +150,7 @@ class DiscussionForumFragment : BaseFragment(), DiscussionForumViewContract {
         }
     }
 
-    override fun getOnLikeClick(): OnRowClick = object : OnRowClick {
+    override val onLikeClick: OnRowClick get() = object : OnRowClick {
         override fun onPositionClicked(index: Int) {
             val itemAt = discussionAdapter.getItemAt(index)
             if(itemAt.liked) discussionPresenter.unlike(itemAt)
@@ -159,7 +159,7 @@ class DiscussionForumFragment : BaseFragment(), DiscussionForumViewContract {
         }
     }
 
-    override fun getOnCommentClick(): OnRowClick = object : OnRowClick {
+    override val onCommentClick: OnRowClick get() = object : OnRowClick {
         override fun onPositionClicked(index: Int) {
             val itemAt = discussionAdapter.getItemAt(index)
             val intent = Intent(returnContext(), CommentActivity::class.java)
@@ -170,11 +170,11 @@ class DiscussionForumFragment : BaseFragment(), DiscussionForumViewContract {
     }
 
     override fun reportSentMessage() {
-        getRoot().snack(getString(R.string.str_message_error_report_sent))
+        root.snack(getString(R.string.str_message_error_report_sent))
     }
 
     override fun reportNotSentMessage() {
-        getRoot().snack(getString(R.string.str_message_error_report_not_sent))
+        root.snack(getString(R.string.str_message_error_report_not_sent))
     }
 
     override fun setDiscussionItems(items: MutableList<PostLocal>) {
@@ -192,7 +192,7 @@ class DiscussionForumFragment : BaseFragment(), DiscussionForumViewContract {
         }
     }
 
-    override fun getRoot(): ViewGroup = fl_discussion_forum_container_root
+    override val root: ViewGroup get() = fl_discussion_forum_container_root
     override fun showMessagePostDeleted(idRemoved: Int) {
     }
 

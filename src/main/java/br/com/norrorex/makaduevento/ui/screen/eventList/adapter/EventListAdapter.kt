@@ -36,7 +36,7 @@ class EventListAdapter(var eventList: MutableList<EventDTOLocal>,
         holder.bind(eventList[position])
     }
 
-    override fun updateItems(items: MutableList<EventDTOLocal>) {
+    override fun updateItems(items: List<EventDTOLocal>) {
         // The same list object is cleared and refilled rather than the reference being swapped, so
         // eventList keeps its identity for anyone holding it.
         eventList.clear()

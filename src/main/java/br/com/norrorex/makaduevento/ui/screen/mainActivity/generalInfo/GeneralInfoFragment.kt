@@ -20,7 +20,7 @@ import br.com.norrorex.makaduevento.ui.screen.mainActivity.generalInfo.generalIn
 import br.com.norrorex.makaduevento.ui.screen.mediaViewer.MediaViewerActivity
 import br.com.norrorex.makaduevento.utils.clear
 import br.com.norrorex.makaduevento.utils.defaultContext
-import br.com.norrorex.makaduevento.utils.getSupportUserId
+import br.com.norrorex.makaduevento.utils.supportUserId
 import br.com.norrorex.makaduevento.utils.setDecorator
 
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -43,7 +43,7 @@ class GeneralInfoFragment : BaseFragment(), GeneralInfoViewContract, ClickTracke
                         "userNameChat",
                         returnContext().getString(R.string.str_name_user_support)
                 )
-                intent.putExtra("userIdChat", getSupportUserId())
+                intent.putExtra("userIdChat", supportUserId)
                 startActivity(intent)
             }
         }
@@ -134,7 +134,7 @@ class GeneralInfoFragment : BaseFragment(), GeneralInfoViewContract, ClickTracke
         generalInfoPresenter.onFinish()
     }
 
-    override val rootView: ViewGroup
+    override val root: ViewGroup
         get() = requireView().findViewById(R.id.fl_general_info_root)
 
     override fun returnContext(): Context {
@@ -165,7 +165,7 @@ class GeneralInfoFragment : BaseFragment(), GeneralInfoViewContract, ClickTracke
         this.generalInfoPresenter = presenter
     }
 
-    override fun setItensToScreen(it: MutableList<GeneralInfoDTOLocal>) {
+    override fun setItensToScreen(it: List<GeneralInfoDTOLocal>) {
         generalInfoAdapter.setItens(it)
     }
 

@@ -33,7 +33,7 @@ class GeneralInfoPresenter(val generalInfoViewContract: GeneralInfoViewContract)
     override fun loadGeneralInfo(generalInfoType: String) {
         val eventId = getSelectedEventId(generalInfoViewContract.returnContext())
         val generalInfoRepository = GeneralInfoRepository(
-                generalInfoViewContract.rootView,
+                generalInfoViewContract.root,
                 generalInfoViewContract.returnContext(),
                 eventId
         )

@@ -6,7 +6,7 @@ import br.com.norrorex.makaduevento.data.model.localStorage.GeneralInfoDTOLocal
 import br.com.norrorex.makaduevento.ui.screen.mainActivity.generalInfo.generalInfoAdapter.GeneralInfoAdapter
 
 interface GeneralInfoViewContract : BaseActivityViewContract<GeneralInfoPresenterContract> {
-    val rootView: ViewGroup
+    val root: ViewGroup
     val adapter : GeneralInfoAdapter
 
     fun setItensToScreen(items : List<GeneralInfoDTOLocal>)

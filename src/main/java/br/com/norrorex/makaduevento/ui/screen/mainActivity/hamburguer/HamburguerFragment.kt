@@ -137,7 +137,7 @@ class HamburguerFragment : BaseFragment(), HamburguerViewContract, ClickTracked 
         hamburguerPresenter = presenter
     }
 
-    override fun getRoot(): ViewGroup = requireView().findViewById<FrameLayout>(R.id.fl_navigation_root)
+    override val root: ViewGroup get() = requireView().findViewById<FrameLayout>(R.id.fl_navigation_root)
 
     override fun setAdapterContent(hamburgerItems: List<HamburguerLocal>) {
         hamburguerAdapter.setItems(hamburgerItems)

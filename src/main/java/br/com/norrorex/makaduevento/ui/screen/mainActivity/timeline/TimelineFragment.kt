@@ -264,7 +264,7 @@ class TimelineFragment : BaseFragment(), ClickTracked, TimelineViewContract, Swi
                     LinearLayoutManager.VERTICAL, false)
             adapter = timelineAdapter
         }
-        timelineAdapter.listFromCache?.let {
+        timelineAdapter.getListFromCache()?.let {
             timelineAdapter.addItems(it)
         } ?: kotlin.run {
             view!!.findViewById<SwipeRefreshLayout>(R.id.srl_pull_to_refresh_timeline)
@@ -406,6 +406,7 @@ class TimelineFragment : BaseFragment(), ClickTracked, TimelineViewContract, Swi
     }
 
     private fun addEndlessListener() {
+        view!!.findViewById<RecyclerView>(R.id.rv_timeline).clearOnScrollListeners()
         view!!.findViewById<RecyclerView>(R.id.rv_timeline).addOnScrollListener(object : EndlessRecyclerViewScrollListener(view!!.findViewById<RecyclerView>(R.id.rv_timeline).layoutManager as LinearLayoutManager) {
             override fun onLoadMore(page: Int, totalItemsCount: Int) = loadTimeLine(totalItemsCount)
         })

@@ -11,9 +11,9 @@ class TimelineFragmentMenuReportPostClosure internal constructor(private val tim
         val post = timelineFragment.timelineAdapter.getPostAt(index)
         buildAlertOptions(
                 context = timelineFragment.returnContext(),
-                messageResId = R.string.str_message_report_option,
-                itemResId = R.array.str_report_options_array_selector,
-                itemClick = DialogInterface.OnClickListener { dialog, which ->
+                resourceMessage = R.string.str_message_report_option,
+                resourceOptions = R.array.str_report_options_array_selector,
+                onClick = DialogInterface.OnClickListener { dialog, which ->
                     when (which) {
                         0 -> timelineFragment.presenter.reportPost(
                                 post,

@@ -9,13 +9,13 @@ import kotlin.reflect.KDeclarationContainer
 internal class TimelineFragmentSetNotificationCountClosure(timelineFragment: TimelineFragment) : MutablePropertyReference0(timelineFragment) {
     override fun get(): Any? = (receiver as TimelineFragment).notificationCounter
 
-    override fun getName(): String = "notificationCounter"
+    override val name: String get() = "notificationCounter"
 
     override fun getOwner(): KDeclarationContainer = Reflection.getOrCreateKotlinClass(TimelineFragment::class.java)
 
     override fun getSignature(): String = "getNotificationCounter()Landroid/graphics/drawable/LayerDrawable;"
 
     override fun set(value: Any?) {
-        (receiver as TimelineFragment).notificationCounter = value as LayerDrawable?
+        (receiver as TimelineFragment).notificationCounter = value as LayerDrawable
     }
 }

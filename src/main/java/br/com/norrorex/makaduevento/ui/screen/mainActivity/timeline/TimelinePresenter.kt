@@ -26,7 +26,7 @@ class TimelinePresenter(val context: Context, private val timelineViewContract: 
 
     override fun getItensEvent(skip: Int, take: Int) {
         val selectedEventId = getSelectedEventId(context)
-        val param = HashMap<String, Any>().apply {
+        val param = HashMap<String, Int>().apply {
             put("skip", skip)
             put("take", take)
         }
@@ -49,7 +49,7 @@ class TimelinePresenter(val context: Context, private val timelineViewContract: 
 
     override fun getItensEntity(skip: Int, take: Int) {
         val selectedEntityId = getCacheWhiteLabel(context)!!.institution!!.id
-        val param = HashMap<String, Any>().apply {
+        val param = HashMap<String, Int>().apply {
             put("skip", skip)
             put("take", take)
         }
@@ -79,18 +79,18 @@ class TimelinePresenter(val context: Context, private val timelineViewContract: 
     }
 
     override fun likeTalk(talkId: String) {
-        TalkRepository(timelineViewContract.rootView, timelineViewContract.returnContext()).like(talkId)
+        TalkRepository(timelineViewContract.getRootView(), timelineViewContract.returnContext()).like(talkId)
     }
 
     override fun unlikeTalk(talkId: String) {
-        TalkRepository(timelineViewContract.rootView, timelineViewContract.returnContext()).unlike(talkId)
+        TalkRepository(timelineViewContract.getRootView(), timelineViewContract.returnContext()).unlike(talkId)
     }
 
     override fun onStart() {
         val user = loadProfile(getUserToken(timelineViewContract.returnContext()))
 
         timelineViewContract.apply {
-            profilePicture = user.profilePicture
+            setProfilePicture(user.profilePicture)
         }.manageEvaluateButtonVisibility()
     }
 
@@ -107,7 +107,7 @@ class TimelinePresenter(val context: Context, private val timelineViewContract: 
 
     override fun reportPost(post: PostDTO, postReportType: String) {
         PostRepositoryNetwork(timelineViewContract.returnContext()).reportPost(
-                postId = post.id,
+                id = post.id,
                 postReportType = postReportType,
                 timelineViewContract = timelineViewContract
         )
@@ -126,7 +126,7 @@ class TimelinePresenter(val context: Context, private val timelineViewContract: 
                 eventId = selectedEventId,
                 postId = post.id,
                 index = index,
-                timelineViewContract = timelineViewContract
+                viewContract = timelineViewContract
         )
     }
 

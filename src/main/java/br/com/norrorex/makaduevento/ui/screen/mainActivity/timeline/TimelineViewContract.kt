@@ -20,7 +20,7 @@ interface TimelineViewContract : BaseActivityViewContract<TimelinePresenterContr
     fun updateItem(postLocal: PostLocal, commentIndexPost: Int)
     fun updateNotificationCount()
     fun setNotificationCount(count: Int)
-    fun setCarouselItems(carouselItems: MutableList<CarouselItem>)
+    fun setCarouselItems(carouselItems: List<CarouselItem>)
     fun likeTalk(talkId: String)
     fun unlikeTalk(talkId: String)
     fun onMediaClick(): OnRowClick

@@ -44,7 +44,7 @@ class InteractiveDTO : Parcelable {
         this.order = parcel.readInt()
         this.time = parcel.readInt()
         this.interactiveTypeId = parcel.readString()!!
-        parcel.readList(answersOptions, AnswerOptionDTO::class.java.classLoader)
+        parcel.readList(answersOptions as MutableList<Any?>, AnswerOptionDTO::class.java.classLoader)
     }
 
     constructor() : this("", "", Date(), Date(), 0 , 0, "", arrayListOf())
@@ -58,7 +58,7 @@ class InteractiveDTO : Parcelable {
         parcel.writeInt(order)
         parcel.writeInt(time)
         parcel.writeString(interactiveTypeId)
-        parcel.writeList(answersOptions)
+        parcel.writeList(answersOptions as List<Any?>)
     }
 
     override fun describeContents(): Int {

@@ -18,7 +18,7 @@ class GetSpeakersConsumer<T : DefaultWrapperGET<List<SpeakerDTOLocal>>>(val even
             it.eventId = eventId
         }
 
-        viewContract.setItens(t.response)
+        viewContract.setItens(t.response.toMutableList())
 
         val realm = Realm.getDefaultInstance()
 

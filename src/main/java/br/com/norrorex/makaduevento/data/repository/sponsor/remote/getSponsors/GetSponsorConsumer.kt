@@ -29,7 +29,7 @@ class GetSponsorConsumer<T : DefaultWrapperGET<List<SponsorDTOLocal>>>(val event
                    .`in` ("id", t.response.map {
                       it.id
                   }.toTypedArray())
-                 viewContract.setItems(t.response)
+                 viewContract.setItems(t.response.toMutableList())
                   realm.executeTransaction {
                     delete.findAll()
                     .deleteAllFromRealm()

@@ -17,7 +17,7 @@ class VerifyEmailConsumer<T>(
 
     override fun onAccept(t: T) {
         with(context as LoginActivity) {
-            setHasLogin(t.response)
+            hasLogin = t.response
             handleHiddenFields()
         }
     }

@@ -58,7 +58,7 @@ class UserProfileNetwork(
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(GetProfileConsumer(eventId, viewContract, progressDialog, true),
-                        DefaultConsumerOnError(viewContract.root, progressDialog, true))
+                        DefaultConsumerOnError(viewContract.getRoot(), progressDialog, true))
     }
 
 }

@@ -174,8 +174,8 @@ class ContentCategoryFragment : BaseFragment(), ContentCategoryViewContract, Cli
     override fun setScreenData(cache: List<ContentLocal>) {
         featuredSlide =
             cache.firstOrNull {
-                it.featured
-                    and (it.mediaType.id == "a8b1cd34-0df7-42f1-a674-0d68fb6b45ae")
+                it.featured and
+                    (it.mediaType.id == "a8b1cd34-0df7-42f1-a674-0d68fb6b45ae")
             }
         if (featuredSlide != null) {
             view!!.findViewById<LinearLayout>(R.id.ll_featured_slide).show()
@@ -403,7 +403,7 @@ class ContentCategoryFragment : BaseFragment(), ContentCategoryViewContract, Cli
         contentCategoryPresenter = presenter
     }
 
-    fun getTitle(): String = arguments?.getString("contentCategory", "N/A") ?: "N/A"
+    val title: String get() = arguments?.getString("contentCategory", "N/A") ?: "N/A"
 
     override fun returnTag(): String {
         return "frag_content_category_view$contentCategoryName"

@@ -73,8 +73,8 @@ class GeneralInfoViewHolder(
                     findViewById<ImageView>(R.id.iv_row_general_info_image).visibility =
                         View.VISIBLE
                     loadImage(
-                        photoUrl = item.imageUrl,
-                        holder = findViewById(R.id.iv_row_general_info_image),
+                        image = item.imageUrl,
+                        target = findViewById(R.id.iv_row_general_info_image),
                         context = itemView.context
                     )
                 }

@@ -101,7 +101,7 @@ class PaperCategoryFragment : BaseFragment(), PaperCategoryViewContract {
             else -> paperPresenter.getCategories(currentPaperCategory)
         }
 
-        if (categories.size > 1) categories.sortBy { it.presentationDateStart }
+        if (categories.size > 1) categories = categories.sortedBy { it.presentationDateStart }
 
         setItems(categories)
     }

@@ -27,7 +27,7 @@ import br.com.norrorex.makaduevento.utils.removeSpecialCharacters
 
 import com.miguelcatalan.materialsearchview.MaterialSearchView
 
-import kotlinx.android.synthetic.main.activity_category_search.*
+import kotlinx.android.synthetic.main.fragment_category_search.*
 
 class PaperSearchActivity : BaseActivity(), PaperSearchViewContract, MaterialSearchView.OnQueryTextListener {
     @Suppress("LateinitUsage")
@@ -38,7 +38,7 @@ class PaperSearchActivity : BaseActivity(), PaperSearchViewContract, MaterialSea
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_category_search)
+        setContentView(R.layout.fragment_category_search)
         setSupportActionBar(findViewById<Toolbar>(R.id.search_toolbar))
         supportActionBar?.title = ""
         // This call must run before setUpAdapter, which reads from the presenter's Realm.

@@ -26,7 +26,7 @@ class PaperSearchPresenter(val viewContract: PaperSearchViewContract) : PaperSea
      * Returns every PaperLocal whose eventId equals the argument, in a new mutable list. An id
      * with no papers yields an empty list.
      */
-    override fun loadAllFromCache(eventId: String) : List<PaperLocal> {
+    override fun loadAllFromCache(eventId: String) : MutableList<PaperLocal> {
         return realm.where(PaperLocal::class.java)
             .equalTo("eventId", eventId).findAll().toMutableList()
     }

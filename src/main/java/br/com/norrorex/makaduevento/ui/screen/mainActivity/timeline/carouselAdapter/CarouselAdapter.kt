@@ -31,7 +31,7 @@ class CarouselAdapter(var items: MutableList<CarouselItem>, var context: Context
 
     }
 
-    fun setData(data: MutableList<CarouselItem>) {
+    fun setData(data: List<CarouselItem>) {
         items.clear()
         items.addAll(data)
         notifyDataSetChanged()

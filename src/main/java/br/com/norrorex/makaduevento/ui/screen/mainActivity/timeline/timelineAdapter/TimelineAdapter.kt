@@ -109,8 +109,8 @@ class TimelineAdapter(
     }
 
     fun updateItemAt(postLocal: PostLocal, position: Int) {
-        timeline.posts.removeAt(position)
-        timeline.posts.add(position, PostDTO(postLocal))
+        timeline.posts.removeAt(getAlignedPosition(position))
+        timeline.posts.add(getAlignedPosition(position), PostDTO(postLocal))
         notifyItemChanged(position)
     }
 
@@ -137,7 +137,7 @@ class TimelineAdapter(
     }
 
     fun removeAt(position: Int) {
-        timeline.posts.removeAt(position)
+        timeline.posts.removeAt(getAlignedPosition(position))
         notifyItemRemoved(position)
         notifyItemRangeChanged(position, timeline.posts.size)
     }

@@ -41,7 +41,6 @@ class TalkGroupHolder(
 
     fun onBind(talk: ScheduleTalkLocalParcelable) {
         talkLike.setOnClickListener {
-            talk.favorited = talkLike.isChecked
             toggleLikeClick.onPositionClicked(talk)
 
         }

@@ -14,7 +14,7 @@ import com.thoughtbot.expandablerecyclerview.MultiTypeExpandableRecyclerViewAdap
 import com.thoughtbot.expandablerecyclerview.models.ExpandableGroup
 
 class TalkListAdapterEspandable(
-    groups: List<ExpandableGroup<Parcelable>>?,
+    groups: List<ExpandableGroup<*>>?,
     val context: Context,
     val selectItem: OnExpandableRowClick,
     val likeItem: OnExpandableRowClick,

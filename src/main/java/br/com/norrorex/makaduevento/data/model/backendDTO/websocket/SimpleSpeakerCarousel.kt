@@ -1,0 +1,7 @@
+package br.com.norrorex.makaduevento.data.model.backendDTO.websocket
+
+class SimpleSpeakerCarousel(
+        var id: String) {
+
+    constructor() : this("")
+}

@@ -1,0 +1,34 @@
+/*
+ * Stand-in for the Facebook SDK's AccessToken (sign-in service): the token a login gives, with
+ * the user id it belongs to and the permissions granted to it.
+ */
+package com.facebook;
+
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
+
+public final class AccessToken {
+
+    private final String token;
+    private final String userId;
+    private final Set<String> permissions;
+
+    public AccessToken(String token, String userId, Set<String> permissions) {
+        this.token = token;
+        this.userId = userId;
+        this.permissions = Collections.unmodifiableSet(new HashSet<>(permissions));
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public Set<String> getPermissions() {
+        return permissions;
+    }
+}

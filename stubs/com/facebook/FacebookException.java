@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the Facebook SDK's FacebookException (sign-in service): the error a failed login
+ * reports.
+ */
+package com.facebook;
+
+public class FacebookException extends RuntimeException {
+
+    public FacebookException(String message) {
+        super(message);
+    }
+}

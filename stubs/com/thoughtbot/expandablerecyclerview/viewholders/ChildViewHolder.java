@@ -1,0 +1,15 @@
+/*
+ * Stand-in for expandablerecyclerview's ChildViewHolder (not served): the holder of one item row
+ * inside an expanded group.
+ */
+package com.thoughtbot.expandablerecyclerview.viewholders;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+public class ChildViewHolder extends RecyclerView.ViewHolder {
+
+    public ChildViewHolder(View itemView) {
+        super(itemView);
+    }
+}
