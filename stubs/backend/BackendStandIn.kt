@@ -35,6 +35,10 @@ class BackendStandIn {
 
     init {
         routes.whiteLabelRoutes()
+        routes.eventRoutes()
+        routes.paperRoutes()
+        routes.contentRoutes()
+        routes.socialRoutes()
         hub.carouselHub()
     }
 
@@ -95,6 +99,7 @@ class BackendStandIn {
     }
 
     private fun encode(result: Any?): Pair<Int, ByteArray> {
+        if (result is ByteArray) return 200 to result // a file (e.g. an image), sent as it is
         val reply = result as? Reply ?: Reply(200, result)
         val body = JsonObject()
         body.add("response", if (reply.response == null || reply.response == Unit) JsonNull.INSTANCE else gson.toJsonTree(reply.response))
