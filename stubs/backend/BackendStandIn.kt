@@ -36,9 +36,6 @@ class BackendStandIn {
     init {
         routes.whiteLabelRoutes()
         routes.eventRoutes()
-        routes.paperRoutes()
-        routes.contentRoutes()
-        routes.socialRoutes()
         hub.carouselHub()
     }
 
