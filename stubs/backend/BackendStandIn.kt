@@ -36,6 +36,14 @@ class BackendStandIn {
     init {
         routes.whiteLabelRoutes()
         routes.eventRoutes()
+        routes.userRoutes()
+        routes.paperRoutes()
+        routes.contentRoutes()
+        routes.socialRoutes()
+        routes.speakerRoutes()
+        routes.talkRoutes()
+        routes.infoRoutes()
+        routes.chatRoutes()
         hub.carouselHub()
     }
 

@@ -19,6 +19,12 @@ fun Routes.eventRoutes() {
         true
     }
     get("hamburguers/byEvent/{eventId}") { store.filter("hamburguers") { it.string("ownerId") == param("eventId") } }
+    get("institutions/{id}/events") { events { it.string("institutionId") == param("id") } }
+    delete("events/unfollow/{id}") {
+        val user = currentUser() ?: return@delete Reply.unauthorized
+        store.remove("follows") { it.string("userId") == user.string("id") && it.string("eventId") == param("id") } > 0
+    }
+    get("institutions/{id}/hamburguerItens") { store.filter("hamburguers") { it.string("ownerId") == param("id") } }
 }
 
 /** Whether the signed-in user follows the event. */
@@ -27,7 +33,13 @@ fun Call.follows(eventId: String?): Boolean {
     return store.filter("follows") { it.string("userId") == userId && it.string("eventId") == eventId }.isNotEmpty()
 }
 
-/** The matching events as the caller sees them: followedEvent tells whether the caller follows each. */
+/**
+ * The matching events as the caller sees them: followedEvent tells whether the caller follows each, and
+ * accreditationContent is the entry QR code of the caller's e-mail (InfoArea.kt).
+ */
 fun Call.events(predicate: (JsonObject) -> Boolean) = store.filter("events", predicate).map { event ->
-    event.deepCopy().apply { addProperty("followedEvent", follows(event.string("id"))) }
+    event.deepCopy().apply {
+        addProperty("followedEvent", follows(event.string("id")))
+        addProperty("accreditationContent", accreditationContent(event.string("id"), currentUser()?.string("email")))
+    }
 }

@@ -31,6 +31,26 @@ class Call(
     fun currentUser(): JsonObject? = store.find("users", header("M_token"))
 }
 
+/** One part of a multipart/form-data body. */
+class Part(val name: String, val fileName: String?, val contentType: String?, val body: ByteArray) {
+    val text get() = String(body, Charsets.UTF_8)
+}
+
+/** The parts of a multipart/form-data body by name (empty for other bodies). */
+fun Call.parts(): Map<String, Part> {
+    val boundary = contentType?.substringAfter("boundary=", "")?.trim('"')?.takeIf { it.isNotEmpty() } ?: return emptyMap()
+    // ISO-8859-1 maps each byte to one char, so file contents come back unchanged
+    return String(body, Charsets.ISO_8859_1).split("--$boundary").drop(1).filter { !it.startsWith("--") }.mapNotNull { raw ->
+        val head = raw.removePrefix("\r\n").substringBefore("\r\n\r\n").lines()
+        val content = raw.substringAfter("\r\n\r\n", "").removeSuffix("\r\n")
+        val disposition = head.firstOrNull { it.startsWith("Content-Disposition", true) } ?: return@mapNotNull null
+        fun attribute(name: String) = Regex("[; ]$name=\"([^\"]*)\"").find(disposition)?.groupValues?.get(1)
+        Part(attribute("name") ?: return@mapNotNull null, attribute("filename"),
+            head.firstOrNull { it.startsWith("Content-Type", true) }?.substringAfter(":")?.trim(),
+            content.toByteArray(Charsets.ISO_8859_1))
+    }.associateBy { it.name }
+}
+
 /** A handler's answer with another status than 200; [response] still goes under "response". */
 class Reply(val status: Int, val response: Any? = null) {
     companion object {

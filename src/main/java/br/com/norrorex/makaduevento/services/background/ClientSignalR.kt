@@ -31,6 +31,9 @@ class ClientSignalR: Service() {
     internal var mHubProxy: HubProxy? = null
     private lateinit var mHandler: Handler
     private val mBinder = LocalBinder()
+    // Work waiting for the connection; run on the main thread once it has started
+    private var started = false
+    private val whenStarted = mutableListOf<() -> Unit>()
 
     override fun onBind(intent: Intent): IBinder? {
         // Binding and starting both call startSignalR, so a service that is started and also bound
@@ -68,6 +71,10 @@ class ClientSignalR: Service() {
     }
 
     /** Public Methods **/
+    fun whenStarted(action: () -> Unit) {
+        if (started) action() else whenStarted += action
+    }
+
     fun sendMessage(method: String, param: String) {
         // Silently does nothing until the background start has set mHubProxy.
         mHubProxy?.invoke(method, param)
@@ -80,7 +87,7 @@ class ClientSignalR: Service() {
 
         if(subscription != null){
             logD("Subs NOT null")
-            subscription.addReceivedHandler<Array<JsonElement>>(Action { args -> func(args) })
+            subscription.addReceivedHandler<Array<JsonElement>>(Action { args -> mHandler.post { func(args) } })
         }else
             logE("Subs null")
     }
@@ -115,6 +122,7 @@ class ClientSignalR: Service() {
             }
 
             logD("Started signal R")
+            mHandler.post { started = true; whenStarted.forEach { it() }; whenStarted.clear() }
         }
         // Always true, because it returns before the background connection has finished.
         return true;

@@ -1,9 +1,11 @@
 package br.com.norrorex.makaduevento.services.background
 
+import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
+import android.os.Build
 import android.support.v4.app.NotificationCompat
 
 import br.com.norrorex.makaduevento.R
@@ -31,9 +33,9 @@ class PushHandler: FirebaseMessagingService(){
         // Request code 0 and FLAG_ONE_SHOT mean every notification shares one PendingIntent slot,
         // and that intent can be used only once.
         val pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intent,
-                PendingIntent.FLAG_ONE_SHOT)
+                PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE)
 
-        val notificationBuilder = NotificationCompat.Builder(this)
+        val notificationBuilder = NotificationCompat.Builder(this, "push")
                 .setContentText(messageBody ?: "")
                 .setSmallIcon(R.mipmap.ic_launcher)
                 .setContentTitle(getString(R.string.app_name))
@@ -41,6 +43,9 @@ class PushHandler: FirebaseMessagingService(){
                 .setContentIntent(pendingIntent)
 
         val notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        // From API 26 a notification shows only in a channel
+        if (Build.VERSION.SDK_INT >= 26) notificationManager.createNotificationChannel(
+                NotificationChannel("push", getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT))
 
         // The fixed id 0 makes each new push replace the previous notification instead of
         // stacking.

@@ -5,7 +5,9 @@ import android.view.ViewGroup
 
 import br.com.norrorex.makaduevento.data.model.backendDTO.response.content.ContentLocal
 import br.com.norrorex.makaduevento.data.repository.content.remote.ContentRepositoryNetwork
+import br.com.norrorex.makaduevento.services.providers.getSelectedEventId
 import br.com.norrorex.makaduevento.services.providers.getUserToken
+import br.com.norrorex.makaduevento.utils.getCacheWhiteLabel
 import br.com.norrorex.makaduevento.ui.screen.mainActivity.content.ContentViewContract
 
 import io.realm.Realm
@@ -100,4 +102,12 @@ class ContentRepository {
         ContentRepositoryNetwork(root, context).removeContentFromLibrary(getUserToken(context), contentId)
     }
 
+}
+
+/**
+ * The id the library is stored under, as ContentFragment.loadContent loads it: the selected event, or without one the
+ * institution of an entity white label (typeId 2).
+ */
+fun contentOwnerId(context: Context): String = getSelectedEventId(context).ifEmpty {
+    getCacheWhiteLabel(context)?.takeIf { it.typeId == 2 }?.institution?.id ?: ""
 }

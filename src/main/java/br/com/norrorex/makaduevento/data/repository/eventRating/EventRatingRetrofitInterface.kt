@@ -24,6 +24,6 @@ interface EventRatingRetrofitInterface {
         @POST("events/{id}/rating")
         fun sendRating(
             @Path("id") eventId: String,
-            @Body answer: List<EventRatingQuestionDTOLocal>
+            @Body answer: @JvmSuppressWildcards List<EventRatingQuestionDTOLocal>
         ): Observable<DefaultWrapperPOST<Boolean>>
 }

@@ -61,6 +61,7 @@ class MediaViewerActivity : BaseActivity(), MediaViewerViewContract {
                 // Only the slide viewer forces landscape; the image and video paths keep the
                 // current orientation.
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE)
+                parameters.putBoolean("contentRoot", mediaContent.children.isEmpty())
                 showPresentation(parameters)
             }
             else if (mediaContent.mediaType.id == "1cdad4f6-c170-4a4e-9674-f8c3382bddef"){

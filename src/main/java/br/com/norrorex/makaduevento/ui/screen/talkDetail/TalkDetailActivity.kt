@@ -422,9 +422,8 @@ class TalkDetailActivity : BaseActivity(), TalkDetailViewContract, ClickTracked,
         // The forum reloads first so the new question shows, and then the input is cleared.
         discussionForumFragment.refreshForum()
         inc_new_post_inline.findViewById<EditText>(R.id.et_post_to_forum).text.clear()
-        // currentFocus is force-unwrapped, so this throws if no view has focus when the callback
-        // arrives.
-        currentFocus!!.hideKeyboard(returnContext())
+        // the keyboard is hidden only when some view has focus
+        currentFocus?.hideKeyboard(returnContext())
         getRoot().snack(getString(R.string.str_message_info_question_sent))
 
 

@@ -94,6 +94,7 @@ class TalkDetailPresenter(override val viewContract: TalkDetailViewContract) : T
         if (talkLocalResult != null) {
 
             viewContract.fillFields(talkLocalResult)
+            viewContract.handleTalkFavorited(talkLocalResult.favorited)
 
             // first featured content whose media type is the talk's featured media type
             val talkFeaturedContent = talkLocalResult.content.firstOrNull { contentLocal ->

@@ -28,7 +28,7 @@ data class PostDTO (
         postLocal.userNamePosted,
         postLocal.userPicture,
         postLocal.postType,
-        false,
+        postLocal.userVerified,
         postLocal.liked,
         postLocal.likeCount,
         postLocal.commentCount,

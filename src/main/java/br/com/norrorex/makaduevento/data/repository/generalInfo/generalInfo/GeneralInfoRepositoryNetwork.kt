@@ -32,7 +32,7 @@ class GeneralInfoRepositoryNetwork(
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                GeneralInfoConsumerOnSuccess<DefaultWrapperGET<ArrayList<GeneralInfoDTOLocal>>>(eventId,
+                GeneralInfoConsumerOnSuccess<DefaultWrapperGET<ArrayList<GeneralInfoDTOLocal>>>(eventId, generalInfoType,
                     viewContract, progressDialog, lockScreen)
                 ,
                 GeneralInfoConsumerOnError(viewGroup, progressDialog)
@@ -52,6 +52,7 @@ class GeneralInfoRepositoryNetwork(
             .subscribe(
                 GeneralInfoConsumerOnSuccess<DefaultWrapperGET<ArrayList<GeneralInfoDTOLocal>>>(
                     institutionId,
+                    generalInfoType,
                     viewContract,
                     progressDialog,
                     lockScreen

@@ -25,7 +25,7 @@ class SponsorRepositoryNetwork(val context: Context) {
         api.getSponsorsEvent(eventId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(GetSponsorConsumer(eventId, progressDialog, viewContract, lockScreen))
+            .subscribe(GetSponsorConsumer(eventId, progressDialog, viewContract, lockScreen), DefaultConsumerOnError(viewContract.getRoot(), progressDialog, lockScreen))
     }
 
     fun getSponsorsInstitution(institutionId: String, lockScreen: Boolean, viewContract: SponsorViewContract) {
@@ -33,7 +33,7 @@ class SponsorRepositoryNetwork(val context: Context) {
         api.getSponsorsInstitution(institutionId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(GetSponsorConsumer(institutionId, progressDialog, viewContract, lockScreen))
+            .subscribe(GetSponsorConsumer(institutionId, progressDialog, viewContract, lockScreen), DefaultConsumerOnError(viewContract.getRoot(), progressDialog, lockScreen))
     }
 
     fun getSponsorDetail(eventId: String, sponsorId: String, viewContract: SponsorDetailViewContract, lockScreen: Boolean) {

@@ -19,10 +19,14 @@ import kotlinx.android.synthetic.main.row_event_rating.view.*
 
 class EventRatingViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
+    // the comment watcher of the item bound now; a rebind removes it before showing another item
+    private var watcher: TextWatcher? = null
+
     fun bind(item: EventRatingQuestionDTOLocal) {
         val itemView = itemView
         itemView.inc_rating_stars.findViewById<TextView>(R.id.tv_rating_description).text = item.questionDescription
         itemView.inc_rating_stars.findViewById<RatingBar>(R.id.rb_rating_value).rating = item.rating.toFloat()
+        itemView.et_event_rating_comment_item.removeTextChangedListener(watcher)
         itemView.et_event_rating_comment_item.setText(item.textAnswer)
         // Only user-made changes are written, so setting the stored rating above does not start a
         // transaction; the float is truncated by toInt, so 3.5 stars is stored as 3.
@@ -35,7 +39,7 @@ class EventRatingViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) 
                 realm.close()
             }
         }
-        itemView.et_event_rating_comment_item.addTextChangedListener(object : TextWatcher{
+        watcher = object : TextWatcher{
             override fun afterTextChanged(s: Editable?) {
                 // Every text change opens the default Realm, writes the whole current text into
                 // the item in a transaction and closes the instance again.
@@ -53,7 +57,8 @@ class EventRatingViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
 
             }
-        })
+        }
+        itemView.et_event_rating_comment_item.addTextChangedListener(watcher)
     }
 
 }

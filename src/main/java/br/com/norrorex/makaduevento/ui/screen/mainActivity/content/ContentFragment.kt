@@ -132,7 +132,10 @@ class ContentFragment : BaseFragment(),
         this@ContentFragment.contentTypeAdapter =
                 ContentTypeAdapter(this@ContentFragment, fragments)
         requireView().findViewById<ViewPager>(R.id.vp_content_category).run {
+            // a new adapter starts at the first tab: stay on the one shown (the favourites, for "My library")
+            val page = currentItem
             adapter = contentTypeAdapter
+            currentItem = page
         }
         // Define o comportamento de muda a página da tela ao trocar a tab
         requireView().findViewById<ViewPager>(R.id.vp_content_category)

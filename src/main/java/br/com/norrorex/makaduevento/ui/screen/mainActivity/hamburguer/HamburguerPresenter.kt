@@ -157,7 +157,6 @@ class HamburguerPresenter(val view: HamburguerViewContract): HamburguerPresenter
             }
 
             "d1c9f94c-8c6f-4ace-9a79-f926f41fee3c" -> {
-                updateSelectedEvent(view.returnContext(), "")
                 val whiteLabel = getCacheWhiteLabel(view.returnContext())
 
                 if (whiteLabel?.typeId == 1){

@@ -36,6 +36,8 @@ class SponsorFragment : BaseFragment(), SponsorViewContract {
 
     override fun returnContext(): Context = defaultContext()
 
+    override fun getRoot(): ViewGroup = rootView as ViewGroup
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         super.onCreateView(inflater, container, savedInstanceState)
         return getRootView()

@@ -1,8 +1,12 @@
 package br.com.norrorex.makaduevento.ui.screen.mainActivity.timeline
 
+import android.content.ComponentName
+import android.content.Context
 import android.content.Intent
+import android.content.ServiceConnection
 import android.graphics.drawable.LayerDrawable
 import android.os.Bundle
+import android.os.IBinder
 import android.os.Parcelable
 import android.support.v4.widget.SwipeRefreshLayout
 import android.support.v7.widget.LinearLayoutManager
@@ -45,6 +49,8 @@ import br.com.norrorex.makaduevento.ui.screen.talkDetail.TalkDetailActivity
 import br.com.norrorex.makaduevento.ui.screen.userProfile.UserProfileActivity
 import br.com.norrorex.makaduevento.ui.screen.webView.WebViewActivity
 import br.com.norrorex.makaduevento.utils.EndlessRecyclerViewScrollListener
+import br.com.norrorex.makaduevento.utils.HUB_CAROUSEL_INVOKE_JOIN_EVENT_METHOD
+import br.com.norrorex.makaduevento.utils.HUB_CAROUSEL_SUBSCRIBE_NOTIFY_EVENT_METHOD
 import br.com.norrorex.makaduevento.utils.NEW_POST_FOR_RESULT
 import br.com.norrorex.makaduevento.utils.checkPermissionToPost
 import br.com.norrorex.makaduevento.utils.defaultContext
@@ -65,6 +71,20 @@ import de.hdodenhof.circleimageview.CircleImageView
 class TimelineFragment : BaseFragment(), ClickTracked, TimelineViewContract, SwipeRefreshLayout.OnRefreshListener {
 
     private var carrousselService: ClientSignalR? = null
+    // The carousel hub tells of changes to the event's carousel, which is then loaded again
+    private val carrousselConnection = object : ServiceConnection {
+        override fun onServiceConnected(name: ComponentName?, binder: IBinder?) {
+            carrousselService = (binder as? ClientSignalR.LocalBinder)?.service
+            carrousselService?.whenStarted {
+                carrousselService?.subscribeEvent(HUB_CAROUSEL_SUBSCRIBE_NOTIFY_EVENT_METHOD) { presenter.loadCarouselEvent() }
+                carrousselService?.sendMessage(HUB_CAROUSEL_INVOKE_JOIN_EVENT_METHOD, getSelectedEventId(returnContext()))
+            }
+        }
+
+        override fun onServiceDisconnected(name: ComponentName?) {
+            carrousselService = null
+        }
+    }
     override lateinit var firebaseAnalytics: FirebaseAnalytics
     internal lateinit var notificationCounter: LayerDrawable
     internal val presenter: TimelinePresenter by lazy { TimelinePresenter(activity!!, this) }
@@ -176,6 +196,13 @@ class TimelineFragment : BaseFragment(), ClickTracked, TimelineViewContract, Swi
                 }
             }
         }
+        activity!!.bindService(Intent(activity, ClientSignalR::class.java), carrousselConnection, Context.BIND_AUTO_CREATE)
+    }
+
+    override fun onStop() {
+        super.onStop()
+        activity!!.unbindService(carrousselConnection)
+        carrousselService = null
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -408,7 +435,8 @@ class TimelineFragment : BaseFragment(), ClickTracked, TimelineViewContract, Swi
     private fun addEndlessListener() {
         view!!.findViewById<RecyclerView>(R.id.rv_timeline).clearOnScrollListeners()
         view!!.findViewById<RecyclerView>(R.id.rv_timeline).addOnScrollListener(object : EndlessRecyclerViewScrollListener(view!!.findViewById<RecyclerView>(R.id.rv_timeline).layoutManager as LinearLayoutManager) {
-            override fun onLoadMore(page: Int, totalItemsCount: Int) = loadTimeLine(totalItemsCount)
+            // the rows counted include the next-talks row: the next page starts after the posts loaded
+            override fun onLoadMore(page: Int, totalItemsCount: Int) = loadTimeLine(timelineAdapter.timeline.posts.size)
         })
     }
 

@@ -14,9 +14,9 @@ class SetNumericalQuestionViewHolder(itemView: View) : RecyclerView.ViewHolder(i
     fun bind(item: SetQuestionDTO) {
         itemView.findViewById<TextView>(R.id.tv_question_description_numerical).text = item.question
 
-        item.answer?.let { answer ->
-            itemView.findViewById<CustomSeekBar>(R.id.csb_question_numerical).progress = (answer.rating * 10).toInt()
-        }
+        // a recycled row carries the bar and listener of the question it showed before
+        itemView.findViewById<CustomSeekBar>(R.id.csb_question_numerical).setOnSeekBarChangeListener(null)
+        itemView.findViewById<CustomSeekBar>(R.id.csb_question_numerical).progress = ((item.answer?.rating ?: 0.0) * 10).toInt()
 
         itemView.findViewById<CustomSeekBar>(R.id.csb_question_numerical).setOnSeekBarChangeListener(object: SeekBar.OnSeekBarChangeListener{
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {

@@ -14,9 +14,9 @@ class SetTextQuestionViewHolder(itemView: View) : RecyclerView.ViewHolder(itemVi
 
     fun bind(item: SetQuestionDTO) {
         itemView.findViewById<TextView>(R.id.tv_text_question_description).text = item.question
-        item.answer?.let {
-            itemView.findViewById<EditText>(R.id.et_event_rating_comment_item).setText(it.commentary ?: "")
-        }
+        // a recycled row carries the text and watcher of the question it showed before
+        itemView.findViewById<EditText>(R.id.et_event_rating_comment_item).run { removeTextChangedListener(tag as? TextWatcher) }
+        itemView.findViewById<EditText>(R.id.et_event_rating_comment_item).setText(item.answer?.commentary ?: "")
 
         itemView.findViewById<EditText>(R.id.et_event_rating_comment_item).addTextChangedListener(object: TextWatcher{
             override fun afterTextChanged(s: Editable?) {
@@ -32,6 +32,6 @@ class SetTextQuestionViewHolder(itemView: View) : RecyclerView.ViewHolder(itemVi
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
 
             }
-        })
+        }.also { itemView.findViewById<EditText>(R.id.et_event_rating_comment_item).tag = it })
     }
 }

@@ -7,7 +7,7 @@ import br.com.norrorex.makaduevento.data.remote.consumer.NorrorexConsumerError
 
 class FollowEventConsumerOnError<T : Throwable>(viewGroup: ViewGroup, progressDialog: ProgressDialog,
                                                 lockScreen: Boolean = false,
-                                                resMessage: Int = R.string.str_message_loading_default) :
+                                                resMessage: Int = R.string.str_message_error_default) :
         NorrorexConsumerError<T>(viewGroup, progressDialog, lockScreen, resMessage) {
     override fun onAccept(t: T) {
 

@@ -11,6 +11,7 @@ import io.realm.Realm
 
 class GeneralInfoConsumerOnSuccess<T>(
     val eventId: String,
+    val generalInfoType: String,
     val viewContract: GeneralInfoViewContract,
     progressDialog: ProgressDialog,
     lockScreen: Boolean = false,
@@ -31,6 +32,7 @@ class GeneralInfoConsumerOnSuccess<T>(
         val innerQueryMap = HashMap<String, String>()
 
         innerQueryMap["eventId"] = eventId
+        innerQueryMap["generalInfoTypeId"] = generalInfoType
 
         var query = transaction.where(GeneralInfoDTOLocal::class.java)
 
@@ -40,7 +42,7 @@ class GeneralInfoConsumerOnSuccess<T>(
 
         val idList = items.map { it.id }
 
-        // Cached entries of this event that are no longer in the response
+        // Cached entries of this event and type that are no longer in the response
         query = query.not().`in`("id", idList.toTypedArray())
 
         transaction.executeTransaction {

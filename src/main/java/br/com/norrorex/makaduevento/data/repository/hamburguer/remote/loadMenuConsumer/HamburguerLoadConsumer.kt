@@ -38,7 +38,7 @@ class HamburguerLoadConsumer<T : DefaultWrapperGET<ArrayList<HamburguerItemDTO>>
         val itensToInsertId = mutableListOf<String>()
         for (id in insertOrUpdateListId) {
             //verifica se o id já está no banco local para inserir
-            if (!query.findAll().map { it.id }.contains(id)) {
+            if (!realm.getHamburguer(eventId).findAll().map { it.id }.contains(id)) {
                 itensToInsertId.add(id)
             }
         }

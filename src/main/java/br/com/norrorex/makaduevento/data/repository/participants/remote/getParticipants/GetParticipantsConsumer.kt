@@ -28,6 +28,7 @@ class GetParticipantsConsumer<T : DefaultWrapperGET<List<UserResponseDTO>>> (
 
         val countUnreadMessages = t.response.fold(0, { count, participant -> count + participant.qntyUnreadMessages})
         viewContract.setMessagesNotificationCount(countUnreadMessages)
+        viewContract.setItems(listToUpdate)
 
         val realm = Realm.getDefaultInstance()
         realm.executeTransaction { realmUpdate -> realmUpdate.insertOrUpdate(listToUpdate) }

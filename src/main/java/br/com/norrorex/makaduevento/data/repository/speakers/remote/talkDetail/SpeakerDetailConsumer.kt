@@ -37,8 +37,7 @@ class SpeakerDetailConsumer<T : DefaultWrapperGET<SpeakerDetailDTOLocal>>(val sp
             }
         } else {
             realm.executeTransaction {
-                realmSpeakerFirst.talks.deleteAllFromRealm()
-                it.insertOrUpdate(realmSpeakerFirst)
+                it.insertOrUpdate(t.response)
             }
         }
 

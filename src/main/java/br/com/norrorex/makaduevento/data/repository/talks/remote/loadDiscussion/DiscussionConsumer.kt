@@ -29,6 +29,7 @@ class DiscussionConsumer<T : DefaultWrapperGET<List<PostDTO>>>(
             val listIds = listPost.map { it.id }
 
             val totalPosts = where(PostLocal::class.java)
+                    .equalTo("discussionId", discussionId)
                     .not()
                     .`in`("id", listIds.toTypedArray())
 

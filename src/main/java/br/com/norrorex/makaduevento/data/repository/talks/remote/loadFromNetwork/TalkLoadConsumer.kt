@@ -20,8 +20,7 @@ class TalkLoadConsumer<T : DefaultWrapperGET<List<ScheduleCategoryDTO>>>(
     NorrorexConsumer<T>(progressDialog, lockScreen, resMessage){
 
     override fun onAccept(t: T) {
-        // Only the first category of the response is used
-        val subCategories = t.response[0].subCategories
+        val subCategories = t.response.flatMap { it.subCategories }
         val listScheduleTalkDTO = subCategories.map { it.talks }.flatten()
         val listTalksId = listScheduleTalkDTO.map { it.id }
         val listScheduleTalkLocal = listScheduleTalkDTO.map { ScheduleTalkLocal(it, eventId) }

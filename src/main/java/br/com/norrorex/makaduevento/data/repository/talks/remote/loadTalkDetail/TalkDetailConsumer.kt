@@ -15,7 +15,7 @@ import io.realm.Realm
 
 class TalkDetailConsumer<T : DefaultWrapperGET<TalkDetailDTO>>(val viewContract: TalkDetailViewContract,
                                                                progressDialog: ProgressDialog,
-                                                               lockScreen: Boolean = false,
+                                                               val lockScreen: Boolean = false,
                                                                resMessage: Int = R.string.str_message_loading_default
 ): NorrorexConsumer<T>(progressDialog, lockScreen, resMessage) {
 
@@ -31,6 +31,8 @@ class TalkDetailConsumer<T : DefaultWrapperGET<TalkDetailDTO>>(val viewContract:
         viewContract.inflateDiscussionForumFragment(talkLocal.id)
         viewContract.setRatingQuestions(talkLocal.answersRating)
         viewContract.fillFields(talkLocal)
+        // without a cached detail (first load) the heart shows the talk's state
+        if (lockScreen) viewContract.handleTalkFavorited(talkLocal.favorited)
 
         // first featured content whose media type matches this id
         val featuredContentLocal: ContentLocal? = talkLocal
@@ -38,6 +40,8 @@ class TalkDetailConsumer<T : DefaultWrapperGET<TalkDetailDTO>>(val viewContract:
                 && contentLocal.mediaType.id == "a8b1cd34-0df7-42f1-a674-0d68fb6b45ae"}
 
         featuredContentLocal?.let {
+            viewContract.featuredContent = it
+            viewContract.handleFeaturedContentFavoriteness(it.favorited)
             viewContract.inflateFeaturedContentFragment(it.id, it.children.isEmpty())
         }
 

@@ -17,7 +17,7 @@ import android.widget.TextView
 import br.com.norrorex.makaduevento.R
 import br.com.norrorex.makaduevento.base.BaseFragment
 import br.com.norrorex.makaduevento.data.model.backendDTO.response.content.ContentLocal
-import br.com.norrorex.makaduevento.services.providers.getSelectedEventId
+import br.com.norrorex.makaduevento.data.repository.content.contentOwnerId
 import br.com.norrorex.makaduevento.ui.custom.components.slideViewer.SlideViewerFragment
 import br.com.norrorex.makaduevento.ui.custom.interfaces.ClickTracked
 import br.com.norrorex.makaduevento.ui.custom.interfaces.OnRowClick
@@ -95,7 +95,7 @@ class ContentCategoryFragment : BaseFragment(), ContentCategoryViewContract, Cli
 
     override fun setSubTabs(category: String, categoryId: String) {
         if (!isAdded) return
-        val eventId = getSelectedEventId(returnContext())
+        val eventId = contentOwnerId(returnContext())
         when {
             categoryId.isEmpty() or categoryId.equals(getEmptyGUID(), ignoreCase = true) -> {
                 when (category) {
@@ -146,7 +146,7 @@ class ContentCategoryFragment : BaseFragment(), ContentCategoryViewContract, Cli
                 val includeView = view!!.findViewById<View>(R.id.inc_share_like_content_fragment)
                 val view = includeView.findViewById<ImageView>(R.id.cus_iv_like)
                 view.handleLike(
-                    isRealized = mainSlideContent?.favorited ?: false,
+                    isRealized = mainSlideContent?.favorited?.not() ?: false,
                     context = returnContext(),
                     favoriteDrawableId = R.drawable.ic_heart_white
                 )
@@ -159,7 +159,7 @@ class ContentCategoryFragment : BaseFragment(), ContentCategoryViewContract, Cli
                 val includeView = view!!.findViewById<View>(R.id.inc_share_like_featured_video)
                 val view = includeView.findViewById<ImageView>(R.id.cus_iv_like)
                 view.handleLike(
-                    isRealized = featuredVideo?.favorited ?: false,
+                    isRealized = featuredVideo?.favorited?.not() ?: false,
                     context = returnContext(),
                     favoriteDrawableId = R.drawable.ic_heart_white
                 )
@@ -234,6 +234,7 @@ class ContentCategoryFragment : BaseFragment(), ContentCategoryViewContract, Cli
             .also {
                 if (it.isNullOrEmpty()) {
                     view!!.findViewById<TextView>(R.id.tv_presentation_header).hide()
+                    slidesAdapter.setData(it)
                 } else {
                     view!!.findViewById<TextView>(R.id.tv_presentation_header).show()
                     val list = it
@@ -248,6 +249,7 @@ class ContentCategoryFragment : BaseFragment(), ContentCategoryViewContract, Cli
             .also {
                 if (it.isNullOrEmpty()) {
                     view!!.findViewById<LinearLayout>(R.id.ll_video_header).hide()
+                    videoAdapter.setData(it)
                 } else {
                     view!!.findViewById<LinearLayout>(R.id.ll_video_header).show()
                     val list = it
@@ -262,6 +264,7 @@ class ContentCategoryFragment : BaseFragment(), ContentCategoryViewContract, Cli
             .also {
                 if (it.isNullOrEmpty()) {
                     view!!.findViewById<LinearLayout>(R.id.ll_content_poster_header).hide()
+                    posterAdapter.setData(it)
                 } else {
                     view!!.findViewById<LinearLayout>(R.id.ll_content_poster_header).show()
                     val list = it

@@ -18,7 +18,7 @@ import android.widget.LinearLayout
 
 import br.com.norrorex.makaduevento.R
 import br.com.norrorex.makaduevento.base.BaseActivity
-import br.com.norrorex.makaduevento.services.providers.getSelectedEventId
+import br.com.norrorex.makaduevento.data.repository.content.contentOwnerId
 import br.com.norrorex.makaduevento.ui.custom.interfaces.OnRowClick
 import br.com.norrorex.makaduevento.ui.screen.mainActivity.content.contentCategory.slidesAdapter.ContentSlidesAdapter
 import br.com.norrorex.makaduevento.ui.screen.mediaViewer.MediaViewerActivity
@@ -85,7 +85,7 @@ class ContentSearchActivity : BaseActivity(), ContentSearchViewContract, Materia
     }
 
     fun setUpAdapter() {
-        contentSlidesAdapter = ContentSlidesAdapter(contentSearchPresenter.loadCache(returnContext().getSelectedEventId()), onLikeItemClick(), returnContext(), onItemClick())
+        contentSlidesAdapter = ContentSlidesAdapter(contentSearchPresenter.loadCache(contentOwnerId(returnContext())), onLikeItemClick(), returnContext(), onItemClick())
         rv_content_search.apply {
             adapter = contentSlidesAdapter
             layoutManager = LinearLayoutManager(returnContext(), LinearLayoutManager.VERTICAL, false)
@@ -116,7 +116,7 @@ class ContentSearchActivity : BaseActivity(), ContentSearchViewContract, Materia
     private fun searchOnItems(query: String) {
         // Each query starts again from the cache rather than from the shown list, so deleting
         // characters widens the results again, and a blank query restores everything.
-        val data = contentSearchPresenter.loadCache(returnContext().getSelectedEventId())
+        val data = contentSearchPresenter.loadCache(contentOwnerId(returnContext()))
         if (query.isBlank()) {
             contentSlidesAdapter.setData(data)
         } else {

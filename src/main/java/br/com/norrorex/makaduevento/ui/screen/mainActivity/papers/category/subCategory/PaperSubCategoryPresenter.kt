@@ -36,7 +36,7 @@ class PaperSubCategoryPresenter(val viewContract: PaperSubCategoryViewContract) 
         return if (subCategory.isNotEmpty()) {
 
             mutableList.filter {
-                DateTime(it.presentationDateStart).toString("yyyy-MM-dd").equals(
+                it.presentationDateStart != null && DateTime(it.presentationDateStart).toString("yyyy-MM-dd").equals(
                         subCategory, ignoreCase = true)
             }.toMutableList()
         } else {
