@@ -190,25 +190,12 @@ private fun Call.timeline(feed: String, id: String): JsonObject {
         .sortedBy { it.string("startDate") }.take(3)
     return JsonObject().apply {
         add("posts", JsonArray().apply { posts.drop(skip).take(take).forEach { add(postView(it)) } })
-        add("nextTalks", JsonArray().apply {
-            nextTalks.forEach { talk ->
-                add(JsonObject().apply {
-                    listOf("id", "title", "room", "startDate", "endDate").forEach { addProperty(it, talk.string(it)) }
-                    addProperty("favorited", talkFavorited(talk))
-                })
-            }
-        })
+        add("nextTalks", nextTalks.toJsonArray { talk(it) })
     }
 }
 
 private fun pinned(post: JsonObject, now: String) =
     post.get("postType")?.asInt == PINNED && (post.string("dateToUnpin") ?: now) >= now
-
-/** Whether the caller has favourited the talk (the talks' "favoritedBy": user ids). */
-private fun Call.talkFavorited(talk: JsonObject): Boolean {
-    val userId = currentUser()?.string("id") ?: return false
-    return talk.getAsJsonArray("favoritedBy")?.contains(JsonPrimitive(userId)) == true
-}
 
 /** POST of a new post as multipart (part "json" {"text"}, optional part "image"); [answer] makes the response. */
 private fun Call.newPostFromForm(feed: String, answer: (JsonObject) -> Any): Any {

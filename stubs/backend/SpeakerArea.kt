@@ -5,7 +5,6 @@
 // the app caches them.
 package backend
 
-import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 
 fun Routes.speakerRoutes() {
@@ -36,28 +35,12 @@ fun Routes.speakerRoutes() {
 }
 
 /** The ids of a talk's speakers. */
-private fun talkSpeakerIds(talk: JsonObject): List<String> =
+fun talkSpeakerIds(talk: JsonObject): List<String> =
     talk.getAsJsonArray("speakerIds")?.map { it.asString } ?: emptyList()
 
 /** A stored speaker as the app reads it; with [eventId], as a speaker of that event's list. */
-private fun speaker(stored: JsonObject, eventId: String?): JsonObject = JsonObject().apply {
+fun speaker(stored: JsonObject, eventId: String?): JsonObject = JsonObject().apply {
     addProperty("id", stored.string("id"))
     listOf("name", "surname", "email", "about", "cpf", "profilePictureUrl").forEach { addProperty(it, stored.string(it) ?: "") }
     if (eventId != null) addProperty("eventId", eventId)
-}
-
-/** A stored talk as the app caches it (ScheduleTalkLocal): its event, its speakers, favorited per caller. */
-private fun Call.talk(stored: JsonObject): JsonObject = JsonObject().apply {
-    listOf("id", "title", "description", "room", "category", "featuredColor", "startDate", "endDate", "eventId")
-        .forEach { name -> stored.string(name)?.let { addProperty(name, it) } }
-    addProperty("favorited", favoritedByMe(stored))
-    add("speakers", talkSpeakerIds(stored).mapNotNull { store.find("speakers", it) }.toJsonArray { speaker(it, stored.string("eventId")) })
-}
-
-private fun <T> List<T>.toJsonArray(item: (T) -> JsonObject): JsonArray = JsonArray().also { array -> forEach { array.add(item(it)) } }
-
-/** Whether the signed-in user favourited the talk (its "favoritedBy" holds their id). */
-private fun Call.favoritedByMe(talk: JsonObject): Boolean {
-    val userId = currentUser()?.string("id") ?: return false
-    return talk.getAsJsonArray("favoritedBy")?.any { it.asString == userId } == true
 }

@@ -185,23 +185,24 @@ private fun Call.favorite(on: Boolean): Any {
     return true
 }
 
-/** A stored talk as the app reads it (ScheduleTalkDTO, with its event): its speakers, "favorited" per caller. */
-private fun Call.talk(stored: JsonObject): JsonObject = JsonObject().apply {
+/**
+ * A stored talk as the app reads it (ScheduleTalkDTO, with its event; the speakers' and the timeline's lists too):
+ * its speakers, "favorited" per caller.
+ */
+fun Call.talk(stored: JsonObject): JsonObject = JsonObject().apply {
     listOf("id", "title", "description", "room", "category", "featuredColor", "startDate", "endDate", "eventId")
         .forEach { name -> stored.string(name)?.let { addProperty(name, it) } }
-    val userId = currentUser()?.string("id")
-    addProperty("favorited", userId != null && stored.getAsJsonArray("favoritedBy")?.contains(JsonPrimitive(userId)) == true)
-    add("speakers", (stored.getAsJsonArray("speakerIds")?.map { it.asString } ?: emptyList())
-        .mapNotNull { store.find("speakers", it) }.toJsonArray { speaker ->
-            JsonObject().apply {
-                listOf("id", "name", "surname", "email", "about", "cpf", "profilePictureUrl")
-                    .forEach { addProperty(it, speaker.string(it) ?: "") }
-                addProperty("eventId", stored.string("eventId"))
-            }
-        })
+    addProperty("favorited", talkFavorited(stored))
+    add("speakers", talkSpeakerIds(stored).mapNotNull { store.find("speakers", it) }.toJsonArray { speaker(it, stored.string("eventId")) })
 }
 
-private fun <T> List<T>.toJsonArray(item: (T) -> JsonObject): JsonArray = JsonArray().also { array -> forEach { array.add(item(it)) } }
+/** Whether the caller has favourited the talk (the talks' "favoritedBy": user ids). */
+private fun Call.talkFavorited(talk: JsonObject): Boolean {
+    val userId = currentUser()?.string("id") ?: return false
+    return talk.getAsJsonArray("favoritedBy")?.contains(JsonPrimitive(userId)) == true
+}
+
+fun <T> List<T>.toJsonArray(item: (T) -> JsonObject): JsonArray = JsonArray().also { array -> forEach { array.add(item(it)) } }
 
 private fun Call.questionsOf(talk: JsonObject) =
     store.filter("talkQuestions") { it.string("eventId") == talk.string("eventId") }.sortedBy { it.get("order")?.asInt ?: 0 }

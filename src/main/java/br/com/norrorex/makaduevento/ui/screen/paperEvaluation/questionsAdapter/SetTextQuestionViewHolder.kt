@@ -12,13 +12,15 @@ import br.com.norrorex.makaduevento.data.model.backendDTO.response.papers.paperE
 
 class SetTextQuestionViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
+    // the text watcher of the question bound now; a rebind removes it before showing another question
+    private var watcher: TextWatcher? = null
+
     fun bind(item: SetQuestionDTO) {
         itemView.findViewById<TextView>(R.id.tv_text_question_description).text = item.question
-        // a recycled row carries the text and watcher of the question it showed before
-        itemView.findViewById<EditText>(R.id.et_event_rating_comment_item).run { removeTextChangedListener(tag as? TextWatcher) }
+        itemView.findViewById<EditText>(R.id.et_event_rating_comment_item).removeTextChangedListener(watcher)
         itemView.findViewById<EditText>(R.id.et_event_rating_comment_item).setText(item.answer?.commentary ?: "")
 
-        itemView.findViewById<EditText>(R.id.et_event_rating_comment_item).addTextChangedListener(object: TextWatcher{
+        watcher = object: TextWatcher{
             override fun afterTextChanged(s: Editable?) {
                 if(item.answer == null){
                     item.answer = PaperEvaluationAnswerDTO()
@@ -32,6 +34,7 @@ class SetTextQuestionViewHolder(itemView: View) : RecyclerView.ViewHolder(itemVi
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
 
             }
-        }.also { itemView.findViewById<EditText>(R.id.et_event_rating_comment_item).tag = it })
+        }
+        itemView.findViewById<EditText>(R.id.et_event_rating_comment_item).addTextChangedListener(watcher)
     }
 }

@@ -35,10 +35,11 @@ class HamburguerLoadConsumer<T : DefaultWrapperGET<ArrayList<HamburguerItemDTO>>
                 .`in`("id", insertOrUpdateListId.toTypedArray())
                 .findAll()
 
+        val storedIds = realm.getHamburguer(eventId).findAll().map { it.id }
         val itensToInsertId = mutableListOf<String>()
         for (id in insertOrUpdateListId) {
             //verifica se o id já está no banco local para inserir
-            if (!realm.getHamburguer(eventId).findAll().map { it.id }.contains(id)) {
+            if (!storedIds.contains(id)) {
                 itensToInsertId.add(id)
             }
         }

@@ -3,7 +3,6 @@ package br.com.norrorex.makaduevento.data.repository.speakers.remote.talkDetail
 import android.app.ProgressDialog
 
 import br.com.norrorex.makaduevento.R
-import br.com.norrorex.makaduevento.data.model.backendDTO.response.speakers.SpeakerDTOLocal
 import br.com.norrorex.makaduevento.data.model.backendDTO.response.speakers.SpeakerDetailDTOLocal
 import br.com.norrorex.makaduevento.data.remote.consumer.DefaultWrapperGET
 import br.com.norrorex.makaduevento.data.remote.consumer.NorrorexConsumer
@@ -11,7 +10,6 @@ import br.com.norrorex.makaduevento.ui.screen.speakerDetail.SpeakerDetailViewCon
 
 import io.realm.Realm
 
-import java.util.HashMap
 
 class SpeakerDetailConsumer<T : DefaultWrapperGET<SpeakerDetailDTOLocal>>(val speakerId: String, val viewContract: SpeakerDetailViewContract, progressDialog: ProgressDialog, lockScreen: Boolean = false, resMessage: Int = R.string.str_message_loading_default) : NorrorexConsumer<T>(progressDialog, lockScreen, resMessage) {
 
@@ -21,24 +19,8 @@ class SpeakerDetailConsumer<T : DefaultWrapperGET<SpeakerDetailDTOLocal>>(val sp
 
         val realm = Realm.getDefaultInstance()
 
-        val params = HashMap<String, String>()
-        params.put("id", speakerId)
-
-        var query = realm.where(SpeakerDTOLocal::class.java)
-        for ((key, value) in params) {
-            query = query.equalTo(key, value)
-        }
-
-        val realmSpeakerFirst = query.findFirst()
-
-        if (realmSpeakerFirst == null) {
-            realm.executeTransaction {
-                it.insertOrUpdate(t.response)
-            }
-        } else {
-            realm.executeTransaction {
-                it.insertOrUpdate(t.response)
-            }
+        realm.executeTransaction {
+            it.insertOrUpdate(t.response)
         }
 
         realm.close()
