@@ -4,6 +4,9 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.support.v7.widget.RecyclerView
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import backend.BackendStandIn
 import br.com.norrorex.makaduevento.data.model.backendDTO.response.user.UserLocal
 import br.com.norrorex.makaduevento.data.model.backendDTO.response.user.UserResponseDTO
@@ -155,4 +158,22 @@ abstract class AppTest {
     }
 
     fun lastToast(): String? = ShadowToast.getTextOfLatestToast()
+
+    /** The row at [position] of [list], scrolled into view. */
+    fun row(list: RecyclerView, position: Int): View {
+        waitUntil { list.adapter!!.itemCount > position }
+        list.scrollToPosition(position)
+        idleFor(100)
+        waitUntil { list.findViewHolderForAdapterPosition(position) != null }
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    /** Whether the screen shows [text] (a snackbar's too). */
+    fun shows(activity: Activity, text: String): Boolean {
+        fun find(view: View): Boolean = (view is TextView && view.text.toString() == text && view.isShown) ||
+            (view is ViewGroup && (0 until view.childCount).any { find(view.getChildAt(it)) })
+        return find(activity.window.decorView)
+    }
+
+    fun text(activity: Activity, id: Int) = activity.findViewById<TextView>(id).text.toString()
 }

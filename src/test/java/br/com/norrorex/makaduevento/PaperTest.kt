@@ -43,26 +43,13 @@ abstract class LibraryScreens : AppTest() {
         return result!!
     }
 
-    fun row(list: RecyclerView, position: Int): View {
-        list.scrollToPosition(position)
-        waitUntil { list.findViewHolderForAdapterPosition(position) != null }
-        return list.findViewHolderForAdapterPosition(position)!!.itemView
-    }
-
     fun heart(view: ImageView) = shadowOf(view.drawable).createdFromResId
-
-    fun shows(activity: Activity, text: String): Boolean {
-        fun find(view: View): Boolean = (view is TextView && view.text.toString() == text && view.isShown) ||
-            (view is ViewGroup && (0 until view.childCount).any { find(view.getChildAt(it)) })
-        return find(activity.window.decorView)
-    }
 
     /** The text field of a search bar. */
     fun field(view: View): EditText = view as? EditText ?: (view as ViewGroup).let { group ->
         (0 until group.childCount).firstNotNullOf { runCatching { field(group.getChildAt(it)) }.getOrNull() }
     }
 
-    fun text(activity: Activity, id: Int) = activity.findViewById<TextView>(id).text.toString()
 
     fun json(text: String) = JsonParser.parseString(text).asJsonObject
 }

@@ -32,7 +32,6 @@ import java.io.File
 /** Profiles: another user's, read only; one's own, edited and saved; its picture from the gallery or the camera. */
 class ProfileTest : AppTest() {
 
-    private fun text(activity: Activity, id: Int) = activity.findViewById<TextView>(id).text.toString()
 
     /** One's own profile, opened from the drawer of the main screen. */
     private fun ownProfile(): UserProfileActivity {

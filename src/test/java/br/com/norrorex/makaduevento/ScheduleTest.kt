@@ -58,12 +58,12 @@ class ScheduleTest : ScheduleAreaTest() {
     fun favouriteFromRowsAndFromTheDetail() {
         startBackend(scheduleData())
         val schedule = openSchedule(4)
-        rows(schedule, 0).row(0).tap(R.id.iv_row_talk_list_like)
+        row(rows(schedule, 0), 0).tap(R.id.iv_row_talk_list_like)
         waitUntil { favouritedBy("t1") == listOf("u1") }
 
         val favourites = rows(schedule, 1)
         assertEquals(listOf("Hipertensão"), titles(favourites))
-        favourites.row(0).tap(R.id.iv_row_talk_list_like)
+        row(favourites, 0).tap(R.id.iv_row_talk_list_like)
         waitUntil { favouritedBy("t1").isEmpty() }
         assertEquals(0, favourites.adapter!!.itemCount)
 
@@ -94,7 +94,7 @@ class ScheduleTest : ScheduleAreaTest() {
         query.setText("sala t3") // a room
         idleFor(100)
         assertEquals(listOf("Febre"), titles(list))
-        list.row(0).tap(R.id.ll_talk_content)
+        row(list, 0).tap(R.id.ll_talk_content)
         assertEquals("t3", nextStarted()!!.getStringExtra("talkId"))
     }
 
@@ -105,14 +105,14 @@ class ScheduleTest : ScheduleAreaTest() {
         assertEquals(listOf("Hipertensão", "Sala t1", "Sobre Hipertensão"), listOf(R.id.tv_paper_title_talk_detail,
             R.id.tv_unique_id_paper_detail, R.id.tv_description_talk_detail).map { detail.window.decorView.text(it) })
         val speakers = detail.findViewById<RecyclerView>(R.id.rv_speakers_talk)
-        assertEquals("Carlos", speakers.row(0).text(R.id.tv_persona_name_row_persona_item))
+        assertEquals("Carlos", row(speakers, 0).text(R.id.tv_persona_name_row_persona_item))
         assertEquals(2, detail.findViewById<RecyclerView>(R.id.rv_content_talk_detail).adapter!!.itemCount)
         assertEquals(View.VISIBLE, detail.findViewById<View>(R.id.fl_featured_content_container).visibility)
         assertTrue(detail.supportFragmentManager.findFragmentByTag("frag_slide_view_component") != null)
         assertTrue(detail.supportFragmentManager.findFragmentByTag("frag_discussion_forum_component") != null)
 
         // a speaker opens their detail
-        speakers.row(0).tap(R.id.ll_row_persona_item)
+        row(speakers, 0).tap(R.id.ll_row_persona_item)
         assertEquals("s1", nextStarted()!!.getStringExtra("speakerId"))
     }
 
@@ -126,11 +126,11 @@ class ScheduleTest : ScheduleAreaTest() {
 
         // a question left without stars: the server refuses the answers
         val questions = detail.findViewById<RecyclerView>(R.id.rv_rating_questions_talk_detail)
-        stars(rowOf(questions, 0).findViewById(R.id.rb_row_rating_question_item), 5)
+        stars(row(questions, 0).findViewById(R.id.rb_row_rating_question_item), 5)
         detail.tap(R.id.inc_submit_button)
         waitSnack(detail, R.string.str_message_error_rating_not_sent)
 
-        stars(rowOf(questions, 1).findViewById(R.id.rb_row_rating_question_item), 2)
+        stars(row(questions, 1).findViewById(R.id.rb_row_rating_question_item), 2)
         detail.findViewById<EditText>(R.id.et_rating_comment_talk_detail).setText("Ótima aula")
         detail.tap(R.id.inc_submit_button)
         waitSnack(detail, R.string.str_message_rating_sent)
@@ -168,7 +168,7 @@ class ScheduleTest : ScheduleAreaTest() {
 
         // a row's heart adds its media (the video row comes after the slides)
         val contents = detail.findViewById<RecyclerView>(R.id.rv_content_talk_detail)
-        contents.row(1).tap(R.id.iv_toggle_like)
+        row(contents, 1).tap(R.id.iv_toggle_like)
         waitUntil { library() == listOf("c2") }
     }
 
@@ -263,12 +263,12 @@ class ScheduleTest : ScheduleAreaTest() {
     private fun titles(list: RecyclerView): List<String> = (0 until list.adapter!!.itemCount).map {
         list.scrollToPosition(it)
         idleFor(50)
-        list.row(it).text(R.id.tv_row_talk_list_name)
+        row(list, it).text(R.id.tv_row_talk_list_name)
     }
 
     /** Taps the row [row] of the General tab's day [day] and opens the talk's detail once it has loaded. */
     private fun openTalk(schedule: ScheduleFragment, day: Int, row: Int): TalkDetailActivity {
-        rows(schedule, 0, day).row(row).tap(R.id.ll_talk_content)
+        row(rows(schedule, 0, day), row).tap(R.id.ll_talk_content)
         val detail = follow() as TalkDetailActivity
         waitUntil { detail.findViewById<TextView>(R.id.tv_paper_title_talk_detail).text.isNotEmpty() }
         idleFor(200)
@@ -287,18 +287,10 @@ abstract class ScheduleAreaTest : AppTest() {
         bar.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT))
     }
 
-    /** Waits for the row [position] of [list] and returns it. */
-    fun rowOf(list: RecyclerView, position: Int): View {
-        waitUntil { list.findViewHolderForAdapterPosition(position) != null }
-        return list.row(position)
-    }
-
     fun waitSnack(activity: Activity, text: Int) = waitUntil { snackText(activity) == app.getString(text) }
 
     inline fun <reified T : Activity> open(vararg extras: Pair<String, String>): T =
         launch(T::class.java, Intent(app, T::class.java).apply { extras.forEach { putExtra(it.first, it.second) } })
-
-    fun RecyclerView.row(position: Int): View = findViewHolderForAdapterPosition(position)!!.itemView
 
     fun View.tap(id: Int) = findViewById<View>(id).performClick()
 

@@ -42,15 +42,6 @@ abstract class SocialTestBase : AppTest() {
     /** The texts of the timeline's posts, in order. */
     fun texts(main: MainActivity) = adapter(main).timeline.posts.map { it.text }
 
-    /** The row at [position] of [list], scrolled into view. */
-    fun row(list: RecyclerView, position: Int): View {
-        waitUntil { list.adapter!!.itemCount > position }
-        list.scrollToPosition(position)
-        idleFor(100)
-        waitUntil { list.findViewHolderForAdapterPosition(position) != null }
-        return list.findViewHolderForAdapterPosition(position)!!.itemView
-    }
-
     /** The timeline row of the post with [text]. */
     fun postRow(main: MainActivity, text: String): View {
         val adapter = adapter(main)

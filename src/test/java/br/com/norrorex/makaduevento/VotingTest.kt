@@ -28,9 +28,9 @@ class VotingTest : ScheduleAreaTest() {
         startBackend(votingData())
         val list = quickMenu(openMain(), R.id.ll_hit_box_ask_to_speaker) as TalkQuestionListActivity
         val rows = list.findViewById<RecyclerView>(R.id.rv_talks_happening_now)
-        assertEquals("Agora", rowOf(rows, 0).text(R.id.tv_shortcut_generic_name))
+        assertEquals("Agora", row(rows, 0).text(R.id.tv_shortcut_generic_name))
         assertEquals(1, rows.adapter!!.itemCount)
-        rows.row(0).tap(R.id.ll_root_shortcut_generic_list)
+        row(rows, 0).tap(R.id.ll_root_shortcut_generic_list)
 
         val form = shadowOf(list).nextStartedActivityForResult
         val question = launch(NewQuestionActivity::class.java, form.intent)
@@ -50,7 +50,7 @@ class VotingTest : ScheduleAreaTest() {
         loggedIn("u1", "e1")
         val list = launch(TalkQuestionListActivity::class.java)
         val rows = list.findViewById<RecyclerView>(R.id.rv_talks_happening_now)
-        rowOf(rows, 0).tap(R.id.ll_root_shortcut_generic_list)
+        row(rows, 0).tap(R.id.ll_root_shortcut_generic_list)
         val form = shadowOf(list).nextStartedActivityForResult
         val question = launch(NewQuestionActivity::class.java, form.intent)
         question.tap(R.id.iv_create_post_ask_question)
@@ -73,16 +73,16 @@ class VotingTest : ScheduleAreaTest() {
         val list = quickMenu(openMain(), R.id.ll_hit_box_my_interactive_voting) as InteractiveVotingListActivity
         val groups = list.findViewById<RecyclerView>(R.id.rv_interactives)
         waitUntil { groups.adapter!!.itemCount == 2 && groups.findViewHolderForAdapterPosition(1) != null }
-        assertEquals("Votação da manhã", groups.row(0).text(R.id.tv_shortcut_generic_name))
-        assertEquals("Amanhã", groups.row(1).text(R.id.tv_shortcut_generic_date))
-        groups.row(0).tap(R.id.ll_root_shortcut_generic_list)
+        assertEquals("Votação da manhã", row(groups, 0).text(R.id.tv_shortcut_generic_name))
+        assertEquals("Amanhã", row(groups, 1).text(R.id.tv_shortcut_generic_date))
+        row(groups, 0).tap(R.id.ll_root_shortcut_generic_list)
         assertTrue(follow() is InteractiveWaitingActivity)
 
         val running = follow() as InteractiveRunningActivity
         assertEquals("Qual o tratamento?", running.window.decorView.text(R.id.tv_interactive_question))
         val options = running.findViewById<RecyclerView>(R.id.rv_interactive_answer_options)
-        assertEquals("Remédio", rowOf(options, 1).text(R.id.tv_interative_option_text))
-        options.row(1).tap(R.id.ll_interactive_option)
+        assertEquals("Remédio", row(options, 1).text(R.id.tv_interative_option_text))
+        row(options, 1).tap(R.id.ll_interactive_option)
         running.tap(R.id.inc_send_interactive_answer)
         waitUntil { running.isFinishing }
         assertEquals(app.getString(R.string.schedule_message_answer_sent), lastToast())
@@ -112,7 +112,7 @@ class VotingTest : ScheduleAreaTest() {
         synchronized(backend.store) { backend.store.upsert("interactiveAnswers", com.google.gson.JsonParser.parseString(
             """{"id":"u1/i1","userId":"u1","interactiveId":"i1","answerOptionId":"o1","answerText":"Dieta"}""").asJsonObject) }
         val options = running.findViewById<RecyclerView>(R.id.rv_interactive_answer_options)
-        rowOf(options, 1).tap(R.id.ll_interactive_option)
+        row(options, 1).tap(R.id.ll_interactive_option)
         running.tap(R.id.inc_send_interactive_answer)
         waitSnack(running, R.string.schedule_message_answer_not_sent)
         assertEquals("o1", backend.store.find("interactiveAnswers", "u1/i1")!!.string("answerOptionId"))
@@ -130,7 +130,7 @@ class VotingTest : ScheduleAreaTest() {
         val rating = quickMenu(openMain(), R.id.ll_hit_box_my_event_rating) as EventRatingActivity
         val rows = rating.findViewById<RecyclerView>(R.id.rv_event_rating)
         waitUntil { rows.adapter!!.itemCount == 2 && rows.findViewHolderForAdapterPosition(1) != null }
-        assertEquals("Organização", rows.row(0).text(R.id.tv_rating_description))
+        assertEquals("Organização", row(rows, 0).text(R.id.tv_rating_description))
 
         // every criterion needs stars
         stars(rows, 0, 5)
@@ -138,7 +138,7 @@ class VotingTest : ScheduleAreaTest() {
         waitSnack(rating, R.string.str_message_error_evaluate_all_criterias)
 
         stars(rows, 1, 3)
-        rows.row(1).findViewById<EditText>(R.id.et_event_rating_comment_item).setText("Faltou café")
+        row(rows, 1).findViewById<EditText>(R.id.et_event_rating_comment_item).setText("Faltou café")
         rating.tap(R.id.inc_send_event_rating_button)
         waitUntil { rating.isFinishing }
         assertEquals(app.getString(R.string.str_message_info_evaluation_sent), lastToast())
@@ -156,7 +156,7 @@ class VotingTest : ScheduleAreaTest() {
         waitUntil { rows.adapter!!.itemCount == 9 }
         for (i in 0 until 9) stars(rows, i, 4)
         rows.scrollToPosition(8)
-        rowOf(rows, 8).findViewById<EditText>(R.id.et_event_rating_comment_item).setText("Ótimo")
+        row(rows, 8).findViewById<EditText>(R.id.et_event_rating_comment_item).setText("Ótimo")
         rating.tap(R.id.inc_send_event_rating_button)
         waitUntil { rating.isFinishing }
         val comments = backend.store.filter("eventRatings") { it.string("textAnswer") != "" }.map { it.string("questionId") }
@@ -194,5 +194,5 @@ class VotingTest : ScheduleAreaTest() {
 
     /** Gives the row [row]'s stars by the keyboard, as a user can. */
     private fun stars(list: RecyclerView, row: Int, count: Int) =
-        stars(rowOf(list.apply { scrollToPosition(row) }, row).findViewById(R.id.rb_rating_value), count)
+        stars(row(list, row).findViewById(R.id.rb_rating_value), count)
 }
