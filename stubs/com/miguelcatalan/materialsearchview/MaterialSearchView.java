@@ -1,12 +1,14 @@
 /*
  * Stand-in for MaterialSearchView (not served): a search bar (FrameLayout with a back button, an
- * EditText and a clear button), hidden until showSearch. Typing calls the listener's
- * onQueryTextChange with the text; the keyboard's search/enter action calls onQueryTextSubmit.
- * setMenuItem makes the menu item open the search; the back button closes it (clearing the text).
+ * EditText and a clear button) on an opaque white background, hidden until showSearch. Typing
+ * calls the listener's onQueryTextChange with the text; the keyboard's search/enter action calls
+ * onQueryTextSubmit. setMenuItem makes the menu item open the search; the back button closes it
+ * (clearing the text).
  */
 package com.miguelcatalan.materialsearchview;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.text.Editable;
 import android.text.InputType;
@@ -78,6 +80,7 @@ public class MaterialSearchView extends FrameLayout {
         bar.addView(searchText, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
         bar.addView(clearButton, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         addView(bar, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        setBackgroundColor(Color.WHITE);
         setVisibility(GONE);
     }
 

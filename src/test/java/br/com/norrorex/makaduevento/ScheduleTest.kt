@@ -109,6 +109,8 @@ class ScheduleTest : ScheduleAreaTest() {
         assertEquals(2, detail.findViewById<RecyclerView>(R.id.rv_content_talk_detail).adapter!!.itemCount)
         assertEquals(View.VISIBLE, detail.findViewById<View>(R.id.fl_featured_content_container).visibility)
         assertTrue(detail.supportFragmentManager.findFragmentByTag("frag_slide_view_component") != null)
+        // the featured slide takes room on the screen
+        assertTrue(row(detail.findViewById(R.id.rv_slide_viewer), 0).height > 0)
         assertTrue(detail.supportFragmentManager.findFragmentByTag("frag_discussion_forum_component") != null)
 
         // a speaker opens their detail
