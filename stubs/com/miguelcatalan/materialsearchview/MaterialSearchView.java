@@ -1,6 +1,7 @@
 /*
  * Stand-in for MaterialSearchView (not served): a search bar (FrameLayout with a back button, an
- * EditText and a clear button) on an opaque white background, hidden until showSearch. Typing
+ * EditText and a clear button) on an opaque white background, hidden until showSearch. The two
+ * buttons carry the words "Back" and "Clear"; setBackIcon and setCloseIcon put an icon beside them. Typing
  * calls the listener's onQueryTextChange with the text; the keyboard's search/enter action calls
  * onQueryTextSubmit. setMenuItem makes the menu item open the search; the back button closes it
  * (clearing the text).
@@ -16,9 +17,9 @@ import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.view.MenuItem;
 import android.view.inputmethod.EditorInfo;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.FrameLayout;
-import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
 public class MaterialSearchView extends FrameLayout {
@@ -30,8 +31,8 @@ public class MaterialSearchView extends FrameLayout {
     }
 
     private final EditText searchText;
-    private final ImageButton backButton;
-    private final ImageButton clearButton;
+    private final Button backButton;
+    private final Button clearButton;
     private OnQueryTextListener listener;
     private boolean searchOpen;
 
@@ -44,8 +45,8 @@ public class MaterialSearchView extends FrameLayout {
         LinearLayout bar = new LinearLayout(context);
         bar.setOrientation(LinearLayout.HORIZONTAL);
 
-        backButton = new ImageButton(context);
-        backButton.setImageResource(android.R.drawable.ic_menu_revert);
+        backButton = new Button(context);
+        backButton.setText("Back");
         backButton.setOnClickListener(v -> closeSearch());
 
         searchText = new EditText(context);
@@ -72,8 +73,8 @@ public class MaterialSearchView extends FrameLayout {
             return true;
         });
 
-        clearButton = new ImageButton(context);
-        clearButton.setImageResource(android.R.drawable.ic_menu_close_clear_cancel);
+        clearButton = new Button(context);
+        clearButton.setText("Clear");
         clearButton.setOnClickListener(v -> searchText.setText(""));
 
         bar.addView(backButton, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
@@ -114,10 +115,10 @@ public class MaterialSearchView extends FrameLayout {
     }
 
     public void setBackIcon(Drawable drawable) {
-        backButton.setImageDrawable(drawable);
+        backButton.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
     }
 
     public void setCloseIcon(Drawable drawable) {
-        clearButton.setImageDrawable(drawable);
+        clearButton.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
     }
 }
