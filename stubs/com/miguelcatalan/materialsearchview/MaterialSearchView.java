@@ -1,10 +1,10 @@
 /*
  * Stand-in for MaterialSearchView (not served): a search bar (FrameLayout with a back button, an
  * EditText and a clear button) on an opaque white background, hidden until showSearch. The two
- * buttons carry the words "Back" and "Clear"; setBackIcon and setCloseIcon put an icon beside them. Typing
- * calls the listener's onQueryTextChange with the text; the keyboard's search/enter action calls
- * onQueryTextSubmit. setMenuItem makes the menu item open the search; the back button closes it
- * (clearing the text).
+ * buttons carry the words "Back" and "Clear"; setBackIcon and setCloseIcon put an icon beside them.
+ * Typing calls the listener's onQueryTextChange with the text; the keyboard's search/enter action
+ * calls onQueryTextSubmit. setMenuItem makes the menu item open the search; the back button closes
+ * it (clearing the text).
  */
 package com.miguelcatalan.materialsearchview;
 
