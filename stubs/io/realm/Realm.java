@@ -98,6 +98,17 @@ public class Realm {
         }
     }
 
+    /** Detached deep copies of the objects, in their order. */
+    @SuppressWarnings("unchecked")
+    public <E extends RealmModel> List<E> copyFromRealm(Iterable<E> objects) {
+        synchronized (LOCK) {
+            Map<Object, Object> seen = new IdentityHashMap<>();
+            List<E> copies = new ArrayList<>();
+            for (E object : objects) copies.add((E) detach(object, seen));
+            return copies;
+        }
+    }
+
     public void delete(Class<? extends RealmModel> clazz) {
         synchronized (LOCK) {
             deleteObjects(new ArrayList<>(rows(clazz)));
