@@ -1,10 +1,12 @@
 package br.com.norrorex.makaduevento
 
+import android.app.Service
 import android.content.ComponentName
 import android.content.Intent
 import android.support.v4.widget.SwipeRefreshLayout
 import android.support.v7.widget.RecyclerView
 import android.widget.TextView
+import br.com.norrorex.makaduevento.base.BaseSignalRService
 import br.com.norrorex.makaduevento.services.background.ClientSignalR
 import br.com.norrorex.makaduevento.ui.custom.components.imageViewer.ImageViewFragment
 import br.com.norrorex.makaduevento.ui.screen.interactiveList.InteractiveVotingListActivity
@@ -16,12 +18,15 @@ import br.com.norrorex.makaduevento.ui.screen.sponsorDetail.SponsorDetailActivit
 import br.com.norrorex.makaduevento.ui.screen.talkDetail.TalkDetailActivity
 import br.com.norrorex.makaduevento.ui.screen.webView.WebViewActivity
 import com.google.gson.JsonParser
+import microsoft.aspnet.signalr.client.ConnectionState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
 
 /** The timeline of an event: posts, pages, refresh, the cached copy, next talks and the carousel. */
 class TimelineTest : SocialTestBase() {
@@ -118,6 +123,32 @@ class TimelineTest : SocialTestBase() {
         }
         row(list, 0).performClick()
         assertEquals("t2", nextStarted()!!.getStringExtra("talkId"))
+    }
+
+    @Test
+    fun theCarouselServiceTakesARestartAndKeepsOneConnection() {
+        startBackend(appData())
+        val controller = Robolectric.buildService(ClientSignalR::class.java).create()
+        val service = controller.get()
+        // the system restarts the sticky service with no intent, then the timeline binds it
+        (service as Service).onStartCommand(null, 0, 1)
+        waitUntil { service.mHubConnection?.state == ConnectionState.Connected }
+        val first = service.mHubConnection!!
+        service.onBind(Intent())
+        Thread.sleep(500)
+        controller.destroy()
+        assertEquals(ConnectionState.Disconnected, first.state)
+    }
+
+    @Test
+    fun aSignalRServiceConnectsToAnEventOfItsHub() {
+        startBackend(appData())
+        val service = object : BaseSignalRService() {}
+        val received = LinkedBlockingQueue<String>()
+        service.connectToEvent("carouselHub", "onNotifyEventCarousel") { received.offer(it[0].toString()) }
+        service.mHubProxy!!.invoke("joinEventCarousel", "e1").get()
+        backend.updateCarousel("e1", "[]")
+        assertEquals("[]", received.poll(5, TimeUnit.SECONDS))
     }
 
     @Test

@@ -1,7 +1,6 @@
 package br.com.norrorex.makaduevento.base
 
 import android.os.Bundle
-import android.os.PersistableBundle
 import android.support.v7.app.AppCompatActivity
 import android.view.MenuItem
 import br.com.norrorex.makaduevento.R
@@ -15,8 +14,8 @@ abstract class BaseActivity : AppCompatActivity() {
     abstract fun activityName(): String
     lateinit var theme: String
 
-    override fun onCreate(savedInstanceState: Bundle?, persistentState: PersistableBundle?) {
-        super.onCreate(savedInstanceState, persistentState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
 
         when(currentTheme()){
             "cbcEnf" -> {

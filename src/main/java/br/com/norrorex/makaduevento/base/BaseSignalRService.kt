@@ -65,7 +65,8 @@ abstract class BaseSignalRService() : Service() {
 
     @Throws(InterruptedException::class, ExecutionException::class)
     fun connectToEvent(hubName: String, eventName: String, callback: (Array<JsonElement>) -> Unit){
-        if (mHubConnection?.state == ConnectionState.Connected) {
+        initConnection()
+        if (mHubConnection?.state != ConnectionState.Connected) {
             mHubProxy = mHubConnection?.createHubProxy(hubName)
             val transport = ServerSentEventsTransport(mHubConnection?.logger)
             val future = mHubConnection?.start(transport)

@@ -98,6 +98,7 @@ fun View.executeAnimation(context: Context, animationResource: Int, visibility :
             }
         })
         startAnimation(animation)
+        this.visibility = visibility
     }
 }
 

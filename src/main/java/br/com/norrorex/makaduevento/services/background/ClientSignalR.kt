@@ -33,11 +33,11 @@ class ClientSignalR: Service() {
     private val mBinder = LocalBinder()
     // Work waiting for the connection; run on the main thread once it has started
     private var started = false
+    private var connecting = false
     private val whenStarted = mutableListOf<() -> Unit>()
 
     override fun onBind(intent: Intent): IBinder? {
-        // Binding and starting both call startSignalR, so a service that is started and also bound
-        // builds a new connection each time.
+        // Binding and starting both call startSignalR, which builds the connection only once
         startSignalR("carouselHub")
 
         return mBinder
@@ -50,7 +50,7 @@ class ClientSignalR: Service() {
         mHandler = Handler(Looper.getMainLooper())
     }
 
-    override fun onStartCommand(intent: Intent, flags: Int, startId: Int): Int {
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         val mStartMode = super.onStartCommand(intent, flags, startId)
 
         startSignalR("carouselHub")
@@ -96,6 +96,8 @@ class ClientSignalR: Service() {
      * Connect to the server instance using URL and start listening to the methods
      */
     private fun startSignalR(hub: String): Boolean {
+        if (connecting) return true
+        connecting = true
         // Runs off the main thread because start().get() blocks until the connection finishes or
         // fails.
         bg {
