@@ -4,6 +4,7 @@ import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import br.com.norrorex.makaduevento.data.repository.event.local.EventRepositoryLocal
 import br.com.norrorex.makaduevento.services.providers.getSelectedEventId
 import br.com.norrorex.makaduevento.services.providers.getUserToken
 import br.com.norrorex.makaduevento.ui.screen.eventList.EventListActivity
@@ -64,6 +65,7 @@ class EventChoiceTest : AppTest() {
         tap(list, "Simpósio de Pediatria")
         assertTrue(follow() is MainActivity)
         assertEquals("e2", app.getSelectedEventId())
+        assertEquals(listOf("e2"), EventRepositoryLocal().loadFollowedEvents().map { it.id })
         // the pushes of the new event instead of the old one's
         assertTrue("event_e2" in FirebaseMessaging.getInstance().subscribedTopics)
         assertTrue("event_e1" !in FirebaseMessaging.getInstance().subscribedTopics)

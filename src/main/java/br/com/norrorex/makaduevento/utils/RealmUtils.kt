@@ -29,12 +29,12 @@ fun getUser(
     userId: String
 ): UserLocal? {
     val realm = Realm.getDefaultInstance()
-    return realm.where(UserLocal::class.java).equalTo("id", userId).findFirst().apply {
+    return realm.where(UserLocal::class.java).equalTo("id", userId).findFirst()?.let { realm.copyFromRealm(it) }.apply {
         realm.close() }
 }
 
 fun getEvent(eventId: String): EventDTOLocal? {
     val realm = Realm.getDefaultInstance()
-    return realm.where(EventDTOLocal::class.java).equalTo("id", eventId).findFirst().apply {
+    return realm.where(EventDTOLocal::class.java).equalTo("id", eventId).findFirst()?.let { realm.copyFromRealm(it) }.apply {
         realm.close() }
 }

@@ -55,7 +55,7 @@ class HamburguerRepository(val viewContract: HamburguerViewContract) {
             }
         } ?: kotlin.run { "" }
 
-        val result = realm.getHamburguer(id).findAll().toMutableList()
+        val result = realm.copyFromRealm(realm.getHamburguer(id).findAll())
         realm.close()
 
         return result

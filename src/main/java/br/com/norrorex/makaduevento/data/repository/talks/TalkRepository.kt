@@ -29,7 +29,7 @@ class TalkRepository(val viewGroup : ViewGroup, val context: Context) {
         val result = realm.where(ScheduleTalkLocal::class.java)
                 .equalTo("eventId", getSelectedEventId(context))
                 .findAll()
-                .toMutableList()
+                .let { realm.copyFromRealm(it) }
         realm.close()
         return result
     }

@@ -9,7 +9,7 @@ class EventRepositoryLocal {
     fun loadFromCache(): MutableList<EventDTOLocal> {
         val realm = Realm.getDefaultInstance()
         val results = realm.where(EventDTOLocal::class.java).findAll().sort("startDate", Sort.DESCENDING)
-        val categoryList = results.toMutableList()
+        val categoryList = realm.copyFromRealm(results)
         realm.close()
         return categoryList
     }
@@ -17,8 +17,8 @@ class EventRepositoryLocal {
     fun loadFollowedEvents(): MutableList<EventDTOLocal> {
         val realm = Realm.getDefaultInstance()
         val results = realm.where(EventDTOLocal::class.java)
-                .equalTo("followed", true).findAll()
-        val list = results.toMutableList()
+                .equalTo("followedEvent", true).findAll()
+        val list = realm.copyFromRealm(results)
         realm.close()
         return list
     }

@@ -24,7 +24,7 @@ class UserProfileRepository(val viewGroup: ViewGroup, val context: Context) {
 
     fun getUser(): UserLocal? {
         Realm.getDefaultInstance().run {
-            val userLocal = where(UserLocal::class.java).equalTo("id", getUserToken(context)).findFirst() as UserLocal?
+            val userLocal = where(UserLocal::class.java).equalTo("id", getUserToken(context)).findFirst()?.let { copyFromRealm(it) }
             close()
             return userLocal
         }

@@ -18,7 +18,7 @@ class HasSubscriptionConsumer<T : DefaultWrapperGET<String>>(val viewContract: A
 
             val eventId = getSelectedEventId(viewContract.returnContext())
             val realm = Realm.getDefaultInstance()
-            val eventDTOLocal = realm.copyFromRealm(realm.where(EventDTOLocal::class.java).equalTo("id", eventId).findFirst())
+            val eventDTOLocal = realm.where(EventDTOLocal::class.java).equalTo("id", eventId).findFirst()?.let { realm.copyFromRealm(it) }
             eventDTOLocal?.accreditationContent = t.response as String
             if (eventDTOLocal != null) {
                 realm.executeTransaction { realm -> realm.insertOrUpdate(eventDTOLocal) }
