@@ -100,6 +100,10 @@ abstract class AppTest {
         return launch(MainActivity::class.java, started!!)
     }
 
+    /** Adds the drawer entry [id] to the menu of [owner] (the ids are shared by every menu). */
+    fun menuEntry(id: String, owner: String) = backend.store.collection("hamburguers").add(com.google.gson.JsonParser.parseString(
+        """{"id":"$id","label":"Entrada","order":1,"notificationCount":0,"ownerId":"$owner"}"""))
+
     /** Opens the drawer entry [menuId] (a HAMB_* id) of the main screen, once the menu has loaded. */
     fun openDrawerEntry(main: MainActivity, menuId: String) {
         val rows = main.findViewById<RecyclerView>(R.id.rv_navigation)

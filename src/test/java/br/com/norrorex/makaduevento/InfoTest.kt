@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
+import br.com.norrorex.makaduevento.data.model.backendDTO.response.sponsor.SponsorDTOLocal
 import br.com.norrorex.makaduevento.ui.screen.chat.ChatActivity
 import br.com.norrorex.makaduevento.ui.screen.mainActivity.MainActivity
 import br.com.norrorex.makaduevento.ui.screen.mainActivity.accreditation.AccreditationFragment
@@ -20,7 +21,7 @@ import br.com.norrorex.makaduevento.utils.HAMB_FAQ
 import br.com.norrorex.makaduevento.utils.HAMB_GENERAL_INFO
 import br.com.norrorex.makaduevento.utils.HAMB_SPONSORS
 import br.com.norrorex.makaduevento.utils.supportUserId
-import com.google.gson.JsonParser
+import io.realm.Realm
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -53,10 +54,6 @@ class InfoTest : EventInfoTestBase() {
         return main.supportFragmentManager.findFragmentByTag(tag) as T
     }
 
-    /** Adds the drawer entry [id] to the menu of [owner] (the ids are shared by every menu). */
-    private fun menuEntry(id: String, owner: String) = backend.store.collection("hamburguers").add(JsonParser.parseString(
-        """{"id":"$id","label":"Entrada","order":1,"notificationCount":0,"ownerId":"$owner"}"""))
-
     private fun menuLoaded(main: MainActivity) = waitUntil { main.findViewById<RecyclerView>(R.id.rv_navigation).adapter!!.itemCount > 0 }
 
     @Test
@@ -78,6 +75,18 @@ class InfoTest : EventInfoTestBase() {
         val link = nextStarted()!!
         assertEquals(Intent.ACTION_VIEW, link.action)
         assertEquals("https://facebook.exemplo/alfa", link.dataString)
+    }
+
+    @Test
+    fun sponsorsOfAnotherEventLeaveTheCachedOnesOfThisEvent() {
+        start()
+        menuEntry(HAMB_SPONSORS, "e2")
+        fun cached(event: String) = Realm.getDefaultInstance().where(SponsorDTOLocal::class.java).equalTo("eventId", event).findAll().map { it.id }.toSet()
+        openDrawerEntry(openMain(), HAMB_SPONSORS)
+        waitUntil { cached("e1") == setOf("sp1", "sp2") }
+        openDrawerEntry(openMain(eventId = "e2"), HAMB_SPONSORS)
+        waitUntil { cached("e2") == setOf("sp4") }
+        assertEquals(setOf("sp1", "sp2"), cached("e1"))
     }
 
     @Test

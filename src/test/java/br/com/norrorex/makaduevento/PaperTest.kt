@@ -225,6 +225,12 @@ class PaperTest : LibraryScreens() {
         assertEquals("", text(detail, R.id.et_post_to_forum))
         val post = backend.store.filter("posts") { it.string("text") == "Parabéns aos autores" }.single()
         assertEquals(listOf("p1", "u1"), listOf(post.string("paperId"), post.string("userId")))
+
+        // a post deleted on the server is gone from the forum when it loads again
+        backend.store.remove("posts") { it.string("id") == "f1" }
+        val again = launch(PaperDetailActivity::class.java, Intent(app, PaperDetailActivity::class.java).putExtra("paperId", "p1"))
+        fun postsAgain() = (again.findViewById<RecyclerView>(R.id.rv_discussion_forum)?.adapter as DiscussionPostAdapter?)?.posts?.map { it.text }
+        waitUntil { postsAgain() == listOf("Parabéns aos autores") }
     }
 
     @Test

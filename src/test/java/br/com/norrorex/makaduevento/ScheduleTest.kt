@@ -16,6 +16,7 @@ import android.widget.RatingBar
 import android.widget.TextView
 import backend.DataStore
 import backend.string
+import br.com.norrorex.makaduevento.data.model.backendDTO.response.ScheduleTalkLocal
 import br.com.norrorex.makaduevento.ui.screen.mainActivity.schedule.ScheduleFragment
 import br.com.norrorex.makaduevento.ui.screen.mainActivity.schedule.category.SubCategory.ScheduleSubCategoryPagerAdapter
 import br.com.norrorex.makaduevento.ui.screen.mainActivity.schedule.search.ScheduleSearchActivity
@@ -23,6 +24,7 @@ import br.com.norrorex.makaduevento.ui.screen.talkDetail.TalkDetailActivity
 import br.com.norrorex.makaduevento.utils.HAMB_SCHEDULE
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import io.realm.Realm
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -74,6 +76,18 @@ class ScheduleTest : ScheduleAreaTest() {
         detail.tap(R.id.iv_talk_favorited)
         waitUntil { favouritedBy("t3").isEmpty() }
         assertEquals(R.drawable.ic_heart_gray, heart(detail.findViewById(R.id.iv_talk_favorited)))
+    }
+
+    @Test
+    fun scheduleOfAnotherEventLeavesTheCachedTalksOfThisEvent() {
+        startBackend(scheduleData())
+        openSchedule(4)
+        store("talks", talk("t8", "Asma", "Pediatria", "2026-12-19T09:00:00", "2026-12-19T10:00:00", event = "e2"))
+        menuEntry(HAMB_SCHEDULE, "e2")
+        fun cached(event: String) = Realm.getDefaultInstance().where(ScheduleTalkLocal::class.java).equalTo("eventId", event).findAll().map { it.id }.toSet()
+        openDrawerEntry(openMain(eventId = "e2"), HAMB_SCHEDULE)
+        waitUntil { cached("e2") == setOf("t8") }
+        assertEquals(setOf("t1", "t2", "t3"), cached("e1"))
     }
 
     @Test
@@ -190,8 +204,8 @@ class ScheduleTest : ScheduleAreaTest() {
 
     // ---- data and screens ----
 
-    private fun talk(id: String, title: String, category: String, start: String, end: String, more: String = "") =
-        """{"id":"$id","eventId":"e1","title":"$title","description":"Sobre $title","room":"Sala $id","category":"$category",
+    private fun talk(id: String, title: String, category: String, start: String, end: String, more: String = "", event: String = "e1") =
+        """{"id":"$id","eventId":"$event","title":"$title","description":"Sobre $title","room":"Sala $id","category":"$category",
         "featuredColor":"","startDate":"$start","endDate":"$end","speakerIds":["s1"]$more}"""
 
     private fun scheduleData() = appData(""""talks":[

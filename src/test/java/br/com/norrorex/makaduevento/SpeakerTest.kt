@@ -7,12 +7,14 @@ import android.widget.EditText
 import android.widget.TextView
 import android.widget.ToggleButton
 import br.com.norrorex.makaduevento.data.model.backendDTO.response.ScheduleTalkLocal
+import br.com.norrorex.makaduevento.data.model.backendDTO.response.speakers.SpeakerDTOLocal
 import br.com.norrorex.makaduevento.ui.screen.mainActivity.speakers.SpeakersFragment
 import br.com.norrorex.makaduevento.ui.screen.mainActivity.speakers.speakersSearch.SpeakerSearchActivity
 import br.com.norrorex.makaduevento.ui.screen.speakerDetail.SpeakerDetailActivity
 import br.com.norrorex.makaduevento.utils.HAMB_SPEAKERS
 import io.realm.Realm
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 
 /** Speakers of an event: list, pull to refresh, search, detail with talks by event, favouriting a talk there. */
@@ -71,6 +73,18 @@ class SpeakerTest : EventInfoTestBase() {
         val detail = follow() as SpeakerDetailActivity
         waitUntil { detailRows(detail) == listOf("Congresso de Cardiologia", "Simpósio de Pediatria") }
         assertEquals("Carla", detail.findViewById<EditText>(R.id.tv_speaker_name_speaker_details).text.toString())
+    }
+
+    @Test
+    fun speakersOfAnotherEventLeaveTheCachedOnesOfThisEvent() {
+        start()
+        openSpeakers()
+        menuEntry(HAMB_SPEAKERS, "e2")
+        fun cached(event: String) = Realm.getDefaultInstance().where(SpeakerDTOLocal::class.java).equalTo("eventId", event).findAll().map { it.id }
+        openDrawerEntry(openMain(eventId = "e2"), HAMB_SPEAKERS)
+        waitUntil { "s3" in cached("e2") }
+        // Bruno speaks in e1 alone
+        assertTrue("s2" in cached("e1"))
     }
 
     @Test

@@ -19,6 +19,10 @@ private inline fun <reified T : RealmObject> Realm.query(): RealmQuery<T> {
     return where(T::class.java)
 }
 
+/** The objects whose [fieldName] is none of [values]: all of them when there are no values (Realm refuses an empty `in`). */
+fun <E> RealmQuery<E>.notIn(fieldName: String, values: Array<String>): RealmQuery<E> =
+    if (values.isEmpty()) this else not().`in`(fieldName, values)
+
 fun Realm.getHamburguer(
     eventId: String
 ): RealmQuery<HamburguerLocal> {

@@ -9,6 +9,7 @@ import br.com.norrorex.makaduevento.data.model.backendDTO.response.content.Conte
 import br.com.norrorex.makaduevento.data.remote.consumer.DefaultWrapperGET
 import br.com.norrorex.makaduevento.data.remote.consumer.NorrorexConsumer
 import br.com.norrorex.makaduevento.ui.screen.mainActivity.content.ContentViewContract
+import br.com.norrorex.makaduevento.utils.notIn
 
 import io.realm.Realm
 
@@ -46,8 +47,7 @@ class GetEventContentConsumer<T : DefaultWrapperGET<List<ContentTypeDTO>>>(
 
         // Stored contents of this event that are no longer returned get deleted
         val objs = queryBuilder
-            .not()
-            .`in`("id", list.map { it.id }.toTypedArray())
+            .notIn("id", list.map { it.id }.toTypedArray())
             .findAll()
 
         realm.executeTransaction {

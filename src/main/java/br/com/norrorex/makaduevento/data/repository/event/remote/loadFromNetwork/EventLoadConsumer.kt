@@ -6,6 +6,7 @@ import br.com.norrorex.makaduevento.data.model.localStorage.EventDTOLocal
 import br.com.norrorex.makaduevento.data.remote.consumer.DefaultWrapperGET
 import br.com.norrorex.makaduevento.data.remote.consumer.NorrorexConsumer
 import br.com.norrorex.makaduevento.ui.screen.eventList.EventListActivityViewContract
+import br.com.norrorex.makaduevento.utils.notIn
 import io.realm.Realm
 
 class EventLoadConsumer<T : DefaultWrapperGET<ArrayList<EventDTOLocal>>>(val viewContract: EventListActivityViewContract,
@@ -15,7 +16,7 @@ class EventLoadConsumer<T : DefaultWrapperGET<ArrayList<EventDTOLocal>>>(val vie
         viewContract.setAdapterContent(t.response, false)
         val realm = Realm.getDefaultInstance()
         val ids = t.response.map { it.id }
-        val toDelete = realm.where(EventDTOLocal::class.java).not().`in`("id", ids.toTypedArray())
+        val toDelete = realm.where(EventDTOLocal::class.java).notIn("id", ids.toTypedArray())
         realm.executeTransaction { realmT ->
             realmT.insertOrUpdate(t.response)
             toDelete.findAll().deleteAllFromRealm()

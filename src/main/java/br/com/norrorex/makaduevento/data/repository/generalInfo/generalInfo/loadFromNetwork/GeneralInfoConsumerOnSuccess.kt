@@ -6,6 +6,7 @@ import br.com.norrorex.makaduevento.data.model.localStorage.GeneralInfoDTOLocal
 import br.com.norrorex.makaduevento.data.remote.consumer.DefaultWrapperGET
 import br.com.norrorex.makaduevento.data.remote.consumer.NorrorexConsumer
 import br.com.norrorex.makaduevento.ui.screen.mainActivity.generalInfo.GeneralInfoViewContract
+import br.com.norrorex.makaduevento.utils.notIn
 
 import io.realm.Realm
 
@@ -43,7 +44,7 @@ class GeneralInfoConsumerOnSuccess<T>(
         val idList = items.map { it.id }
 
         // Cached entries of this event and type that are no longer in the response
-        query = query.not().`in`("id", idList.toTypedArray())
+        query = query.notIn("id", idList.toTypedArray())
 
         transaction.executeTransaction {
             query.findAll().deleteAllFromRealm()

@@ -9,6 +9,7 @@ import br.com.norrorex.makaduevento.data.remote.consumer.DefaultWrapperGET
 import br.com.norrorex.makaduevento.data.remote.consumer.NorrorexConsumer
 import br.com.norrorex.makaduevento.ui.screen.mainActivity.hamburguer.HamburguerViewContract
 import br.com.norrorex.makaduevento.utils.getHamburguer
+import br.com.norrorex.makaduevento.utils.notIn
 
 import io.realm.Realm
 
@@ -31,8 +32,7 @@ class HamburguerLoadConsumer<T : DefaultWrapperGET<ArrayList<HamburguerItemDTO>>
 
         //Filtra itens para deletar i.e itens que estão no banco local mas não estão na lista de inserção
         val itensToDelete = query
-                .not()
-                .`in`("id", insertOrUpdateListId.toTypedArray())
+                .notIn("id", insertOrUpdateListId.toTypedArray())
                 .findAll()
 
         val storedIds = realm.getHamburguer(eventId).findAll().map { it.id }

@@ -8,6 +8,7 @@ import br.com.norrorex.makaduevento.data.model.backendDTO.response.PostDTO
 import br.com.norrorex.makaduevento.data.model.backendDTO.response.discussionForum.PostLocal
 import br.com.norrorex.makaduevento.data.remote.consumer.DefaultWrapperGET
 import br.com.norrorex.makaduevento.data.remote.consumer.NorrorexConsumer
+import br.com.norrorex.makaduevento.utils.notIn
 
 import io.realm.Realm
 
@@ -22,10 +23,13 @@ class PaperDiscussionConsumer<T : DefaultWrapperGET<List<PostDTO>>>(
     override fun onAccept(t: T) {
         val posts = t.response.map { PostLocal(it, discussionId) }
         val realm = Realm.getDefaultInstance()
-        realm.where(PostLocal::class.java)
+        // Cached posts of this discussion that the server no longer returns
+        val stale = realm.where(PostLocal::class.java)
             .equalTo("discussionId", discussionId)
+            .notIn("id", posts.map { it.id }.toTypedArray())
             .findAll()
         realm.executeTransaction {
+            stale.deleteAllFromRealm()
             it.insertOrUpdate(posts)
         }
         realm.close()

@@ -8,6 +8,7 @@ import br.com.norrorex.makaduevento.data.model.backendDTO.response.papers.PaperL
 import br.com.norrorex.makaduevento.data.remote.consumer.DefaultWrapperGET
 import br.com.norrorex.makaduevento.data.remote.consumer.NorrorexConsumer
 import br.com.norrorex.makaduevento.ui.screen.mainActivity.papers.PaperViewContract
+import br.com.norrorex.makaduevento.utils.notIn
 
 import io.realm.Realm
 
@@ -39,8 +40,8 @@ class PapersLoadConsumer<T : DefaultWrapperGET<ArrayList<PaperCategoryDTO>>>(
                 .map { paper -> PaperLocal(paper, eventId)}
                 .toMutableList()
 
-        val dbOldPapers = realm.where(PaperLocal::class.java).not()
-                .`in`("id", papersIds.toTypedArray())
+        val dbOldPapers = realm.where(PaperLocal::class.java)
+                .notIn("id", papersIds.toTypedArray())
 
         realm.executeTransaction {
             dbOldPapers.findAll().deleteAllFromRealm()

@@ -7,6 +7,7 @@ import br.com.norrorex.makaduevento.data.model.backendDTO.response.speakers.Spea
 import br.com.norrorex.makaduevento.data.remote.consumer.DefaultWrapperGET
 import br.com.norrorex.makaduevento.data.remote.consumer.NorrorexConsumer
 import br.com.norrorex.makaduevento.ui.screen.mainActivity.speakers.SpeakersViewContract
+import br.com.norrorex.makaduevento.utils.notIn
 
 import io.realm.Realm
 
@@ -24,8 +25,8 @@ class GetSpeakersConsumer<T : DefaultWrapperGET<List<SpeakerDTOLocal>>>(val even
 
         val speakersIds = t.response.map { it.id }
 
-        // Cached speakers that the server no longer returns
-        val toDelete = realm.where(SpeakerDTOLocal::class.java).not().`in`("id", speakersIds.toTypedArray()).findAll()
+        // Cached speakers of this event that the server no longer returns
+        val toDelete = realm.where(SpeakerDTOLocal::class.java).equalTo("eventId", eventId).notIn("id", speakersIds.toTypedArray()).findAll()
 
         realm.executeTransaction {
             if (!toDelete.isEmpty()) {

@@ -23,8 +23,9 @@ class GetSponsorConsumer<T : DefaultWrapperGET<List<SponsorDTOLocal>>>(val event
                  t.response.forEach {
                      it.eventId = this.eventId
                  }
-                  // cached sponsors that are no longer in the response
+                  // cached sponsors of this event that are no longer in the response
                   val delete = realm.where(SponsorDTOLocal::class.java)
+                   .equalTo("eventId", eventId)
                    .not()
                    .`in` ("id", t.response.map {
                       it.id
@@ -38,6 +39,7 @@ class GetSponsorConsumer<T : DefaultWrapperGET<List<SponsorDTOLocal>>>(val event
         } else {
             realm.executeTransaction{
                   realm.where(SponsorDTOLocal::class.java)
+                  .equalTo("eventId", eventId)
                   .findAll()
                   .deleteAllFromRealm()
             }

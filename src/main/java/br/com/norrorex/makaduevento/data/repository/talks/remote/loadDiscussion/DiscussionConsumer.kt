@@ -8,6 +8,7 @@ import br.com.norrorex.makaduevento.data.model.backendDTO.response.PostDTO
 import br.com.norrorex.makaduevento.data.model.backendDTO.response.discussionForum.PostLocal
 import br.com.norrorex.makaduevento.data.remote.consumer.DefaultWrapperGET
 import br.com.norrorex.makaduevento.data.remote.consumer.NorrorexConsumer
+import br.com.norrorex.makaduevento.utils.notIn
 
 import io.realm.Realm
 
@@ -30,8 +31,7 @@ class DiscussionConsumer<T : DefaultWrapperGET<List<PostDTO>>>(
 
             val totalPosts = where(PostLocal::class.java)
                     .equalTo("discussionId", discussionId)
-                    .not()
-                    .`in`("id", listIds.toTypedArray())
+                    .notIn("id", listIds.toTypedArray())
 
             executeTransaction {
                 totalPosts.findAll().deleteAllFromRealm()

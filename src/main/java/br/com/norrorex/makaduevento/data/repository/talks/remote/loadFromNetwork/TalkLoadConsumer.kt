@@ -8,6 +8,7 @@ import br.com.norrorex.makaduevento.data.model.backendDTO.response.ScheduleTalkL
 import br.com.norrorex.makaduevento.data.remote.consumer.DefaultWrapperGET
 import br.com.norrorex.makaduevento.data.remote.consumer.NorrorexConsumer
 import br.com.norrorex.makaduevento.ui.screen.mainActivity.schedule.ScheduleViewContract
+import br.com.norrorex.makaduevento.utils.notIn
 
 import io.realm.Realm
 
@@ -27,8 +28,8 @@ class TalkLoadConsumer<T : DefaultWrapperGET<List<ScheduleCategoryDTO>>>(
 
         Realm.getDefaultInstance().run{
             val totalPosts = where(ScheduleTalkLocal::class.java)
-                .not()
-                .`in`("id", listTalksId.toTypedArray())
+                .equalTo("eventId", eventId)
+                .notIn("id", listTalksId.toTypedArray())
 
             executeTransaction {
                 insertOrUpdate(listScheduleTalkLocal)
