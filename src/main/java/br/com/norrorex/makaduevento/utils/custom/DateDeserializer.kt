@@ -18,7 +18,7 @@ class DateDeserializer : JsonDeserializer<Date>{
         val date = element.asString
 
         val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SS'Z'")
-        dateFormat.timeZone = TimeZone.getDefault()
+        dateFormat.timeZone = TimeZone.getTimeZone("UTC")
 
         try{
             return dateFormat.parse(date)

@@ -36,8 +36,8 @@ class ChatRepositoryNetwork(context: Context) {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        ListMessagesChatConsumer(viewContract, progressDialog, true),
-                        DefaultConsumerOnError(viewContract.getRoot(), progressDialog, true))
+                        ListMessagesChatConsumer(viewContract, progressDialog, lockScreen),
+                        DefaultConsumerOnError(viewContract.getRoot(), progressDialog, lockScreen))
     }
 
     fun sendMessage(message: String, userTargetId: String, viewContract: ChatViewContract, lockScreen: Boolean) {

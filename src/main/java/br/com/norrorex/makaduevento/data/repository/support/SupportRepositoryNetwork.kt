@@ -5,6 +5,8 @@ import android.content.Context
 
 import br.com.norrorex.makaduevento.data.remote.consumer.buildRetrofitServiceInstance
 
+import io.reactivex.schedulers.Schedulers
+
 class SupportRepositoryNetwork(context: Context) {
     val api : SupportRetrofitInterface = buildRetrofitServiceInstance(context, SupportRetrofitInterface::class.java)
     val progressBar: ProgressDialog  = ProgressDialog(context)
@@ -17,5 +19,7 @@ class SupportRepositoryNetwork(context: Context) {
          var body = HashMap<String, String>()
          body["messageBody"] = message
          api.sendMessage(body)
+                 .subscribeOn(Schedulers.io())
+                 .subscribe({}, {})
     } 
 }

@@ -3,6 +3,7 @@ package br.com.norrorex.makaduevento.data.repository.support
 import br.com.norrorex.makaduevento.data.model.backendDTO.response.chat.ChatMessageDTOLocal
 import br.com.norrorex.makaduevento.data.remote.consumer.DefaultWrapperGET
 
+import io.reactivex.Completable
 import io.reactivex.Observable
 
 import retrofit2.http.Body
@@ -17,5 +18,5 @@ interface  SupportRetrofitInterface {
 
     @POST("/supports")
     @Headers("M_version: 1")
-    fun sendMessage(@Body messageBody: HashMap<String, String>)
+    fun sendMessage(@Body messageBody: HashMap<String, String>): Completable
 }

@@ -79,6 +79,7 @@ public open class ContentLocal() : RealmObject() {
                 contentLocal.videoLength = it.videoLength
                 contentLocal.order = it.order
                 contentLocal.featured = it.featured
+                contentLocal.favorited = it.favorited
                 contentLocal.speaker = it.speaker
                 contentLocal.thumbnailUrl = it.thumbnailUrl
             }
