@@ -1,6 +1,8 @@
 package br.com.norrorex.makaduevento
 
 import android.content.pm.ActivityInfo
+import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
 import android.support.v4.view.ViewPager
 import android.support.v7.widget.RecyclerView
 import android.support.v7.widget.Toolbar
@@ -28,6 +30,8 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.net.URI
 
 /** The content library: tabs, favourites, "My library", the viewers, search; and a web page in the app. */
 class ContentTest : LibraryScreens() {
@@ -153,6 +157,39 @@ class ContentTest : LibraryScreens() {
         tab(content, 2)
         tab(content, 1)
         waitUntil { ids(favourites) == listOf(listOf("sl2"), listOf("v1"), none) }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun rowsShowTheirOwnItemsThumbnailAndSpeaker() {
+        startBackend(appData(library()))
+        // a slide without pages with a (blue) thumbnail of its own, and a poster kept by u1, both without a speaker
+        backend.store.upsert("media", json("""{"id":"th1","contentType":"image/png",
+            "data":"iVBORw0KGgoAAAANSUhEUgAAAAQAAAAECAIAAAAmkwkpAAAAEElEQVR4nGNgYPiPhIjiAACOsw/xs6MvMwAAAABJRU5ErkJggg=="}"""))
+        val thumbnail = URI(System.getProperty("makadu.baseUrl")).resolve("/media/th1").toString()
+        backend.store.upsert("contents", json(media("sl3", slides, "Aula sem autor", 6, speaker = "")).apply { addProperty("thumbnailUrl", thumbnail) })
+        backend.store.upsert("contents", json(media("po3", poster, "Pôster sem autor", 7, speaker = "")))
+        backend.store.upsert("userContents", json("""{"id":"u1/po3","userId":"u1","mediaId":"po3"}"""))
+        val content = openContent()
+
+        // the favourites' poster row of po1 (by Bruno Lima) shows po3 once po1 is let go
+        val favourites = tab(content, 1)
+        row(favourites, R.id.rv_poster, 0).findViewById<View>(R.id.iv_toggle_like_content).performClick()
+        waitUntil { "po1" !in kept() }
+        tab(content, 2)
+        tab(content, 1)
+        waitUntil { ids(favourites)[2] == listOf("po3") }
+        assertEquals("", row(favourites, R.id.rv_poster, 0).findViewById<TextView>(R.id.tv_slide_content_owner_item).text.toString())
+
+        // the search's first row, of a slide with pages by Ana Souza, then shows sl3
+        content.activity!!.findViewById<Toolbar>(R.id.t_timeline).menu.performIdentifierAction(R.id.action_search, 0)
+        val search = follow() as ContentSearchActivity
+        val list = search.findViewById<RecyclerView>(R.id.rv_content_search)
+        row(list, 0)
+        field(search.findViewById(R.id.msv_content_search)).setText("sem autor")
+        assertEquals("", row(list, 0).findViewById<TextView>(R.id.tv_slide_content_owner_item).text.toString())
+        val image = row(list, 0).findViewById<ImageView>(R.id.iv_slide_content_thumbnail_content)
+        waitUntil { (image.drawable as? BitmapDrawable)?.bitmap?.getPixel(0, 0) == Color.BLUE }
     }
 
     @Test

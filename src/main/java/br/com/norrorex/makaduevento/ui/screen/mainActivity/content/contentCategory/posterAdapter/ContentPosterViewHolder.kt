@@ -53,10 +53,8 @@ class ContentPosterViewHolder(
         )
         itemView.findViewById<TextView>(R.id.tv_slide_content_description_item).text =
             contentLocal.description
-        if (contentLocal.speaker.name.isNotEmpty()) {
-            itemView.findViewById<TextView>(R.id.tv_slide_content_owner_item).text =
-                contentLocal.speaker.name
-        }
+        itemView.findViewById<TextView>(R.id.tv_slide_content_owner_item).text =
+            contentLocal.speaker.name
         itemView.findViewById<ImageView>(R.id.iv_toggle_like_content).handleLike(
             contentLocal.favorited,
             itemView.context

@@ -19,6 +19,7 @@ import br.com.norrorex.makaduevento.ui.custom.interfaces.OnRowClick
 import br.com.norrorex.makaduevento.utils.handleLike
 import br.com.norrorex.makaduevento.utils.loadImage
 
+import com.bumptech.glide.Glide
 import com.google.firebase.analytics.FirebaseAnalytics
 
 class ContentSlidesViewHolder(
@@ -33,8 +34,7 @@ class ContentSlidesViewHolder(
     }
 
     fun bind(contentLocal: ContentLocal) {
-        // No thumbnail is loaded when there are no children, so the image view keeps whatever it
-        // showed before.
+        // Without children, the item's own thumbnail is shown, or the placeholder of a new row.
         if (contentLocal.children.isNotEmpty()) {
             // Without a thumbnail of its own, the first child's url is shown instead
             if (contentLocal.thumbnailUrl.isNullOrBlank()) {
@@ -47,13 +47,16 @@ class ContentSlidesViewHolder(
                     loadImage(contentLocal.thumbnailUrl,this,itemView.context)
                 }
             }
+        } else {
+            itemView.findViewById<ImageView>(R.id.iv_slide_content_thumbnail_content).apply {
+                Glide.with(itemView.context).clear(this)
+                setImageResource(R.drawable.img_thumbnail_image)
+                loadImage(contentLocal.thumbnailUrl, this, itemView.context)
+            }
         }
         itemView.findViewById<TextView>(R.id.tv_slide_content_description_item).apply { text = contentLocal.description }
 
-        // The owner text is only written for a non-empty name; otherwise the view keeps its
-        // earlier text.
-        if (contentLocal.speaker.name.isNotEmpty())
-            itemView.findViewById<TextView>(R.id.tv_slide_content_owner_item).apply { text = contentLocal.speaker.name }
+        itemView.findViewById<TextView>(R.id.tv_slide_content_owner_item).apply { text = contentLocal.speaker.name }
 
         itemView.findViewById<ImageView>(R.id.iv_toggle_like_content).apply {
             handleLike(this, contentLocal.favorited, itemView.context)
