@@ -9,6 +9,7 @@ import backend.string
 import br.com.norrorex.makaduevento.ui.custom.components.toolbarCounter.CountDrawable
 import br.com.norrorex.makaduevento.ui.screen.commentList.CommentActivity
 import br.com.norrorex.makaduevento.ui.screen.mainActivity.MainActivity
+import br.com.norrorex.makaduevento.ui.screen.mainActivity.notification.NotificationFragment
 import br.com.norrorex.makaduevento.ui.screen.talkDetail.TalkDetailActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -61,5 +62,19 @@ class NotificationTest : SocialTestBase() {
         waitUntil { backend.store.all("notifications").count { it.get("seen").asBoolean } == 17 }
         assertEquals("0", badge(main))
         assertTrue(backend.store.all("notifications").filter { !it.get("seen").asBoolean }.all { it.string("userId") == "u2" || it.string("eventId") == "e2" })
+    }
+
+    @Test
+    fun aNewListTakesThePlaceOfTheShownOne() {
+        social(""""notifications":[${(1..15).joinToString(",") { notification(it, 4) }}]""")
+        val main = openMain()
+        main.findViewById<DrawerLayout>(R.id.dl_timeline_root_view).openDrawer(GravityCompat.END, false)
+        val list = main.findViewById<RecyclerView>(R.id.rv_event_notifications)
+        row(list, 14)
+        val notifications = main.supportFragmentManager.findFragmentByTag("frag_notification_view") as NotificationFragment
+        // no screen replaces the list yet: the fragment's own method does, as a refresh would
+        notifications.setNotificationsContent(notifications.adapter.notifications.take(2))
+        idleFor(1000)
+        assertEquals(2, list.childCount)
     }
 }

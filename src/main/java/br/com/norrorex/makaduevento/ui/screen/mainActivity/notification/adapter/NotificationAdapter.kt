@@ -65,9 +65,8 @@ class NotificationAdapter(
      * @param items the [List] of notifications to be shown
      */
     fun setItems(items: List<NotificationDTOLocal>) {
-        val positionStart = 0
         notifications.clear()
         notifications.addAll(items)
-        notifyItemRangeChanged(positionStart, items.size)
+        notifyDataSetChanged()
     }
 }
