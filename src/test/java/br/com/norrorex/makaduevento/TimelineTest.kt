@@ -46,9 +46,15 @@ class TimelineTest : SocialTestBase() {
         waitUntil { adapter(main).itemCount == 11 }
         assertEquals((12 downTo 3).map { "Post $it" }, texts(main))
 
+        // the list is told of the next page's rows where they are: after the 11 shown
+        val inserted = mutableListOf<Pair<Int, Int>>()
+        adapter(main).registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) { inserted += positionStart to itemCount }
+        })
         row(rows(main), 10)
         waitUntil { adapter(main).itemCount == 13 }
         assertEquals((12 downTo 1).map { "Post $it" }, texts(main))
+        assertEquals(listOf(11 to 2), inserted)
 
         // a new post shows after pulling to refresh; scrolling then loads each older post once
         backend.store.upsert("posts", JsonParser.parseString(post("p13", "Post 13", day = 13)).asJsonObject)

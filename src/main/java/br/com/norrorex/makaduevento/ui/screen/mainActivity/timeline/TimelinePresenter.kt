@@ -132,9 +132,9 @@ class TimelinePresenter(val context: Context, private val timelineViewContract: 
 
     override fun loadProfile(userId: String): UserLocal {
         val localRealm = Realm.getDefaultInstance()
-        val user = localRealm.where(UserLocal::class.java)
+        val user = (localRealm.where(UserLocal::class.java)
                 .equalTo("id", userId)
-                .findFirst() as UserLocal?
+                .findFirst() as UserLocal?)?.let { localRealm.copyFromRealm(it) }
 
         localRealm.close()
         return user ?: UserLocal()

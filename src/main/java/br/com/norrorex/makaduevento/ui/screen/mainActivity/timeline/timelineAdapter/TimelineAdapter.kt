@@ -117,7 +117,7 @@ class TimelineAdapter(
     fun addItems(newPosts: TimelineDTO) {
         timeline.posts.addAll(newPosts.posts)
         timeline.nextTalks.addAll(newPosts.nextTalks)
-        notifyItemRangeInserted(itemCount, newPosts.posts.size)
+        notifyItemRangeInserted(itemCount - newPosts.posts.size, newPosts.posts.size)
 
         if (!newPosts.nextTalks.isEmpty()) {
             var position = 0
