@@ -192,8 +192,13 @@ class PaperTest : LibraryScreens() {
         assertEquals(listOf("T-1"), found())
         field.setText("sala t-2")
         assertEquals(listOf("T-2"), found())
+        val list = search.findViewById<RecyclerView>(R.id.rv_schedule_search_category)
+        row(list, 0)
         field.setText("arritm")
-        row(search.findViewById(R.id.rv_schedule_search_category), 0).performClick()
+        // the row that showed a dated paper shows no day nor time for an undated one
+        assertEquals(listOf("", ""), listOf(R.id.tv_row_paper_list_week_day, R.id.tv_row_paper_presentation_time)
+            .map { row(list, 0).findViewById<TextView>(it).text.toString() })
+        row(list, 0).performClick()
         val detail = follow() as PaperDetailActivity
         waitUntil { text(detail, R.id.tv_paper_title_talk_detail) == "Arritmias" }
     }

@@ -31,7 +31,7 @@ class PaperPresenter (val viewContract: PaperViewContract) : PaperPresenterContr
      * Loads the cached papers of the selected event and sends them to the view
      * @return True if the cache has no papers for the selected event
      */
-    fun loadCachedPapers() : Boolean = Realm.getDefaultInstance().let {
+    fun loadCachedPapers() : Boolean = realm.let {
         it.where(PaperLocal::class.java).equalTo("eventId", getSelectedEventId(viewContract.returnContext())).findAll().also {
             viewContract.setItens(it)
         }.isEmpty()

@@ -8,6 +8,8 @@ class PaperCategoryPresenter(
         val viewContract: PaperCategoryViewContract
 ) : PaperCategoryPresenterContract {
     override fun getSubCategoriesCategories(): List<PaperLocal> {
+        // each query closes the Realm after it, so a later one (the favourites tab shown again) opens it anew
+        if (realm.isClosed) realm = Realm.getDefaultInstance()
         val params = HashMap<String, String>()
         params["eventId"] = getSelectedEventId(viewContract.returnContext())
         val query = realm.where(PaperLocal::class.java)
@@ -17,14 +19,16 @@ class PaperCategoryPresenter(
 
         val result = query.findAll()
 
-        val items = result.toMutableList()
+        val items = realm.copyFromRealm(result)
         realm.close()
         return items
     }
 
     override fun onFinish() {
-        realm.removeAllChangeListeners()
-        realm.close()
+        if (!realm.isClosed) {
+            realm.removeAllChangeListeners()
+            realm.close()
+        }
     }
 
     override fun onStart() {
@@ -32,13 +36,14 @@ class PaperCategoryPresenter(
     }
 
     override fun getCategories(category: String): List<PaperLocal> {
+        if (realm.isClosed) realm = Realm.getDefaultInstance()
 
         val result = realm.where(PaperLocal::class.java)
                 .equalTo("category", category)
                 .equalTo("eventId", getSelectedEventId(viewContract.returnContext()))
                 .findAll()
 
-        val items = result.toMutableList()
+        val items = realm.copyFromRealm(result)
 
         realm.close()
         return items

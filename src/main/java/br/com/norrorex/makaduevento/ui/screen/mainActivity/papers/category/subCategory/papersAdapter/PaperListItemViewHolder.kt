@@ -116,9 +116,11 @@ class PaperListItemViewHolder(itemView: View,
                 findViewById<ImageView>(R.id.iv_row_paper_like).handleLike(paper.favorited, context)
             }
 
-            // The day and time labels are written only when a start date exists. The day label is
-            // the str_day string followed by the start date in the format dd - EEE, such as 05 -
-            // Mon in an English locale.
+            // The day and time labels are written only when a start date exists, and emptied
+            // otherwise. The day label is the str_day string followed by the start date in the
+            // format dd - EEE, such as 05 - Mon in an English locale.
+            findViewById<TextView>(R.id.tv_row_paper_list_week_day).text = ""
+            findViewById<TextView>(R.id.tv_row_paper_presentation_time).text = ""
             paper.presentationDateStart?.let {
                 findViewById<TextView>(R.id.tv_row_paper_list_week_day).text = String.format("%s %s",
                         context.getString(R.string.str_day),
