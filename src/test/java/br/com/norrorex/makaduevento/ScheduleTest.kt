@@ -57,6 +57,17 @@ class ScheduleTest : ScheduleAreaTest() {
     }
 
     @Test
+    fun scheduleShowsAgainInANewView() {
+        startBackend(scheduleData())
+        val schedule = openSchedule(4)
+        // the system takes the view down and makes it again (as on return from the back stack)
+        schedule.fragmentManager!!.beginTransaction().detach(schedule).commitNow()
+        schedule.fragmentManager!!.beginTransaction().attach(schedule).commitNow()
+        waitUntil { tabTitles(schedule).size == 4 }
+        assertEquals(listOf("Cardiologia", "Pediatria"), tabTitles(schedule).drop(2))
+    }
+
+    @Test
     fun favouriteFromRowsAndFromTheDetail() {
         startBackend(scheduleData())
         val schedule = openSchedule(4)

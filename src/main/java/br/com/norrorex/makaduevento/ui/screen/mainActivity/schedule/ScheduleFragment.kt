@@ -144,7 +144,8 @@ class ScheduleFragment : BaseFragment(), ScheduleViewContract,
 
     override fun onResume() {
         super.onResume()
-        if (selectedPage != -1) {
+        // a new view (its pager still without pages) loads the items again
+        if (selectedPage != -1 && view!!.findViewById<ViewPager>(R.id.vp_schedule_category).adapter != null) {
             view!!.findViewById<ViewPager>(R.id.vp_schedule_category).setCurrentItem(selectedPage, false)
         } else if (::schedulePresenter.isInitialized) {
             schedulePresenter.onStart()
