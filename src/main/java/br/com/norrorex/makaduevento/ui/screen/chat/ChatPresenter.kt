@@ -23,6 +23,9 @@ class ChatPresenter(val chatViewContract: ChatViewContract) : ChatPresenterContr
      */
     lateinit var realm: Realm
 
+    // The results the change listener is on, kept while the chat is open so they are not collected.
+    private lateinit var messages: RealmResults<ChatMessageDTOLocal>
+
     override fun loadMessages(userId: String) {
 
         val listCached = subscribeLocalStorage(userId)
@@ -71,6 +74,7 @@ class ChatPresenter(val chatViewContract: ChatViewContract) : ChatPresenterContr
             .equalTo("userSenderId", userToken)
             .equalTo("userReceiverId", userId)
             .findAll()
+            .also { messages = it }
             .apply {
                 //Check for changes on local storage (realm)
                 addChangeListener(object : RealmChangeListener<RealmResults<ChatMessageDTOLocal>> {

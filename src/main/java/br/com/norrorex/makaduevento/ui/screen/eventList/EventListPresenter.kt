@@ -4,10 +4,14 @@ import br.com.norrorex.makaduevento.data.model.localStorage.EventDTOLocal
 import br.com.norrorex.makaduevento.data.repository.event.EventRepository
 
 import io.realm.Realm
+import io.realm.RealmResults
 
 class EventListPresenter(override var view: EventListActivityViewContract): EventListPresenterContract {
 
     override var realm = Realm.getDefaultInstance()
+
+    // The results the change listener is on, kept while the list is open so they are not collected.
+    private lateinit var storedEvents: RealmResults<EventDTOLocal>
 
     override fun onStart() {
         loadEvents()
@@ -39,7 +43,8 @@ class EventListPresenter(override var view: EventListActivityViewContract): Even
     }
 
     override fun subscribeOnLocalStorage() {
-        realm.where(EventDTOLocal::class.java).findAll().addChangeListener { t ->
+        storedEvents = realm.where(EventDTOLocal::class.java).findAll()
+        storedEvents.addChangeListener { t ->
             val events = t.toMutableList()
             if (events.size > 1) events.sortByDescending { it.startDate }
             view.setAdapterContent(events, true)

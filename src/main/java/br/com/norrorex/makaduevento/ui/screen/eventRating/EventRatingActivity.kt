@@ -62,6 +62,12 @@ class EventRatingActivity : BaseActivity(),
         inc_send_event_rating_button.setOnClickListener(this)
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        // Closes the Realm the presenter opened in onCreate.
+        eventRatingPresenter.onFinish()
+    }
+
     override fun setItems(items: MutableList<EventRatingQuestionDTOLocal>) {
         eventRatingAdapter.setItems(items)
     }

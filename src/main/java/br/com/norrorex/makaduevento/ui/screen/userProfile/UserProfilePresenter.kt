@@ -44,7 +44,7 @@ class UserProfilePresenter(
 
     override fun loadProfile(userId: String): UserLocal? {
         val realm = Realm.getDefaultInstance()
-        val u = realm.where(UserLocal::class.java).equalTo("id", userId).findFirst()
+        val u = realm.where(UserLocal::class.java).equalTo("id", userId).findFirst()?.let { realm.copyFromRealm(it) }
         realm.close()
         return u
     }
