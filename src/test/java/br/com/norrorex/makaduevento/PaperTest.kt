@@ -264,6 +264,8 @@ class PaperTest : LibraryScreens() {
         waitUntil { evaluation.adapter.items.map { it.id } == listOf("q4", "q5") }
         idleFor(100)
         assertEquals(listOf(0, ""), listOf(grade(questions, 0).progress, comment(questions, 1).text.toString()))
+        next()
+        assertTrue(shows(evaluation, app.getString(R.string.str_message_warn_grade_bigger_than_zero) + "Nota geral"))
         grade(questions, 0).progress = 90
         comment(questions, 1).setText("Nada a acrescentar")
         next()

@@ -17,6 +17,7 @@ import br.com.norrorex.makaduevento.ui.screen.mediaViewer.MediaViewerActivity
 import br.com.norrorex.makaduevento.ui.screen.newPost.PostActivity
 import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -90,7 +91,7 @@ class PostTest : SocialTestBase() {
     }
 
     @Test
-    fun anEmptyPostIsRefused() {
+    fun anEmptyPostIsRefusedAndAnUnsentOneKept() {
         social()
         val main = openMain()
         main.findViewById<View>(R.id.tv_post_text).performClick()
@@ -99,6 +100,12 @@ class PostTest : SocialTestBase() {
         assertTrue(shown(screen).contains(app.getString(R.string.str_message_picture_and_body_post_empty)))
         idleFor(500)
         assertTrue(backend.store.all("posts").isEmpty())
+        assertFalse(screen.isFinishing)
+
+        backendDown()
+        send(screen, "Bom dia")
+        waitUntil { shown(screen).contains(app.getString(R.string.str_message_connection_error_default)) }
+        assertFalse(screen.isFinishing)
     }
 
     @Test

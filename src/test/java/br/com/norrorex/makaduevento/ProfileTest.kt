@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.net.Uri
 import android.provider.MediaStore
@@ -22,6 +23,7 @@ import com.google.gson.JsonParser
 import io.realm.Realm
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -54,6 +56,13 @@ class ProfileTest : AppTest() {
     private fun png(file: File): File {
         file.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         return file
+    }
+
+    /** A camera app on the device. */
+    private fun cameraApp() {
+        val camera = ComponentName("com.exemplo.camera", "com.exemplo.camera.Capture")
+        shadowOf(app.packageManager).addActivityIfNotPresent(camera)
+        shadowOf(app.packageManager).addIntentFilterForActivity(camera, IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE).apply { addCategory(Intent.CATEGORY_DEFAULT) })
     }
 
     private fun picture(userId: String) = backend.store.find("users", userId)!!.string("profilePictureUrl").orEmpty()
@@ -101,9 +110,7 @@ class ProfileTest : AppTest() {
         startBackend(appData())
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        val camera = ComponentName("com.exemplo.camera", "com.exemplo.camera.Capture")
-        shadowOf(app.packageManager).addActivityIfNotPresent(camera)
-        shadowOf(app.packageManager).addIntentFilterForActivity(camera, IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE).apply { addCategory(Intent.CATEGORY_DEFAULT) })
+        cameraApp()
         val profile = ownProfile()
         // the gallery gives a picked image
         changePicture(profile, 0) { Intent().setData(Uri.fromFile(png(File(app.cacheDir, "picked.png")))) }
@@ -118,5 +125,19 @@ class ProfileTest : AppTest() {
         }
         waitUntil { picture("u1") != fromGallery }
         assertTrue(picture("u1").contains("/media/"))
+    }
+
+    @Test
+    fun aDeniedCameraIsToldAndNotOpened() {
+        startBackend(appData())
+        cameraApp()
+        val profile = ownProfile()
+        profile.findViewById<View>(R.id.iv_user_profile_picture).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 1, 0)
+        val asked = shadowOf(profile).lastRequestedPermission
+        profile.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+            IntArray(asked.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
+        waitUntil { shows(profile, app.getString(R.string.str_message_permission_denied)) }
+        assertNotEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(profile).nextStartedActivityForResult.intent.action)
     }
 }

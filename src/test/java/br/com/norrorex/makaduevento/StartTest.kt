@@ -1,5 +1,6 @@
 package br.com.norrorex.makaduevento
 
+import android.content.Intent
 import br.com.norrorex.makaduevento.data.repository.splash.SplashRepositoryNetwork
 import br.com.norrorex.makaduevento.ui.screen.eventList.EventListActivity
 import br.com.norrorex.makaduevento.ui.screen.mainActivity.MainActivity
@@ -57,7 +58,10 @@ class StartTest : AppTest() {
     fun newUserGoesToSocialLogin() {
         startBackend(whiteLabel(1))
         launch(SplashScreenActivity::class.java)
-        assertTrue(follow() is SocialLoginActivity)
+        val login = follow()
+        assertTrue(login is SocialLoginActivity)
+        // the splash does not stay below it, so Back there leaves the app
+        assertTrue(login.intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
     }
 
     @Test

@@ -4,8 +4,8 @@
  * prefills the screen only when both are present. The add-media button checks permissions and then
  * asks the presenter for the camera or the gallery. onActivityResult turns the returned image into
  * mediaBitmap on a background thread. The send button hands the body and mediaBitmap to sendPost
- * or editPost and closes with RESULT_OK. setPresenter must run before anything touches the
- * lateinit postPresenter.
+ * or editPost; the screen closes with RESULT_OK once the post is accepted. setPresenter must run
+ * before anything touches the lateinit postPresenter.
  */
 package br.com.norrorex.makaduevento.ui.screen.newPost
 
@@ -167,10 +167,8 @@ class PostActivity : BaseActivity(), PostViewContract, ClickTracked {
                             postId!!)
                 }
 
-                // The result is set and the screen closed as soon as the presenter call returns,
-                // so the caller gets RESULT_OK before any later outcome callback.
-                setResult(Activity.RESULT_OK, Intent())
-                finish()
+                // returnToTimeline sets RESULT_OK and closes the screen once the post is accepted;
+                // an empty post or a failed send leaves it open with its message.
 
             }
         }

@@ -94,11 +94,12 @@ class PostPresenter(val viewContract: PostViewContract) : PostPresenterContract 
                 takePictureIntent.resolveActivity(viewContract.returnContext().packageManager)?.also {
                     var photoFile: File? = null
                     try {
-                        // If the file can't be created, the IOException is swallowed, photoFile
-                        // stays null and the camera is not launched.
+                        // If the file can't be created, the user is told the image can't be
+                        // attached, photoFile stays null and the camera is not launched.
                         photoFile = viewContract.returnContext().createImageFileForCamera()
                     } catch (ex: IOException) {
                         // Error occurred while creating the File
+                        viewContract.showErrorOnAttachMediaMessage()
                     }
                     photoFile?.also {
                         photoLocation = it.absolutePath

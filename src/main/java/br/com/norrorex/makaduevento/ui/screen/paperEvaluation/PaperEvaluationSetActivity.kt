@@ -128,7 +128,7 @@ class PaperEvaluationSetActivity : BaseActivity(), PaperEvaluationSetViewContrac
         // Rating questions need a grade above zero
         val ratingQuestion = adapter
             .items
-            .firstOrNull { it.questionTypeId == "a9df7e03-50b9-4a8d-9f9e-8971ad546412" && (it.answer?.rating == 0.0) }
+            .firstOrNull { it.questionTypeId == "a9df7e03-50b9-4a8d-9f9e-8971ad546412" && ((it.answer?.rating ?: 0.0) == 0.0) }
 
         // Ratings are checked first, then commentaries, then choices, so only the first failing
         // kind is reported, followed by that question's text.

@@ -27,6 +27,9 @@ class SplashScreenActivity : BaseActivity(), SplashScreenActivityViewContract {
 
     lateinit var splashScreenPresenter: SplashScreenPresenterContract
 
+    // Runs the delayed tasks; onStop drops them and onStart loads and posts them again.
+    private val handler = Handler()
+
     override fun activityName(): String {
         return SplashScreenActivity::class.java.simpleName
     }
@@ -48,7 +51,7 @@ class SplashScreenActivity : BaseActivity(), SplashScreenActivityViewContract {
         super.onStart()
 
         // Shows the loading indicator if the white label takes too long to load
-        Handler().postDelayed(
+        handler.postDelayed(
                 {
                     val pb = findViewById<ProgressBar>(R.id.pb_stuck_loading)
                     pb.show()
@@ -56,6 +59,11 @@ class SplashScreenActivity : BaseActivity(), SplashScreenActivityViewContract {
         )
 
         splashScreenPresenter.getWhiteLabel(this)
+    }
+
+    override fun onStop() {
+        super.onStop()
+        handler.removeCallbacksAndMessages(null)
     }
 
     override fun setPresenter(presenter: SplashScreenPresenterContract) {
@@ -67,7 +75,7 @@ class SplashScreenActivity : BaseActivity(), SplashScreenActivityViewContract {
      * long.
      */
     override fun onWhiteLabelLoaded() {
-        Handler().postDelayed(
+        handler.postDelayed(
                 { this.splashScreenPresenter.foward() },
                 SPLASH_DELAY
         )

@@ -87,9 +87,11 @@ class SplashScreenPresenter(
             }
             else
             {
-                // Without a login the task is kept, so the splash stays below social login.
+                // Without a login social login also clears the task, so Back there leaves the app
+                // instead of returning to the splash, which would forward to it again.
                 intent = Intent(splashScreenViewContract.returnContext(), SocialLoginActivity::class.java)
                 intent.putExtra("WHITELABEL", wl)
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
             }
 
             splashScreenViewContract.returnContext().startActivity(intent)

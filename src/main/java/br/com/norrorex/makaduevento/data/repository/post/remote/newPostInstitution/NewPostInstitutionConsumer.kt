@@ -16,6 +16,7 @@ class NewPostInstitutionConsumer<T : DefaultWrapperPOST<PostResponseDTO>>(
 ) : NorrorexConsumer<T>(progressDialog, lockScreen, resMessage) {
 
     override fun onAccept(t: T) {
+        postViewContract.returnToTimeline()
     }
 
 }
