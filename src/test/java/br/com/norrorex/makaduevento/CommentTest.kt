@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import backend.string
+import br.com.norrorex.makaduevento.ui.custom.components.discussionForum.DiscussionForumFragment
 import br.com.norrorex.makaduevento.ui.screen.commentList.CommentActivity
 import br.com.norrorex.makaduevento.ui.screen.talkDetail.TalkDetailActivity
 import br.com.norrorex.makaduevento.ui.screen.userProfile.UserProfileActivity
@@ -73,6 +74,21 @@ class CommentTest : SocialTestBase() {
     }
 
     @Test
+    fun ownCommentShowsItsMenuInAReusedRow() {
+        social(""""posts":[${post("p1", "Bom dia")}],"comments":[${comment("k1", "u2", "Primeiro", 11)},${comment("k2", "u1", "Meu", 12)}]""")
+        postRow(openMain(), "Bom dia").findViewById<View>(R.id.ll_comment_hitbox).performClick()
+        val screen = follow() as CommentActivity
+        val list = screen.findViewById<RecyclerView>(R.id.rv_comment_list)
+        waitUntil { list.adapter!!.itemCount == 2 }
+        assertEquals(View.GONE, row(list, 0).findViewById<View>(R.id.iv_post_menu).visibility)
+        // the other comment is deleted meanwhile: on the reload after a new one, one's own takes its row
+        backend.store.remove("comments") { it.string("id") == "k1" }
+        write(screen, "Concordo")
+        waitUntil { row(list, 0).findViewById<TextView>(R.id.tv_comment_body).text.toString() == "Meu" }
+        assertEquals(View.VISIBLE, row(list, 0).findViewById<View>(R.id.iv_post_menu).visibility)
+    }
+
+    @Test
     fun anEmptyCommentIsRefused() {
         social(""""posts":[${post("p1", "Bom dia")}]""")
         val main = openMain()
@@ -107,5 +123,10 @@ class CommentTest : SocialTestBase() {
         (ShadowDialog.getLatestDialog() as android.support.v7.app.AlertDialog).listView.performItemClick(null, 0, 0)
         waitUntil { backend.store.all("postReports").isNotEmpty() }
         assertEquals("f2", backend.store.all("postReports").single().string("postId"))
+
+        // a forum made without arguments opens empty
+        val bare = DiscussionForumFragment.getInstance()
+        talk.supportFragmentManager.beginTransaction().add(bare, "bare").commitNow()
+        assertEquals("", bare.discussionId)
     }
 }

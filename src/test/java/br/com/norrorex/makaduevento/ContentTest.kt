@@ -31,6 +31,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowVideoView
 import java.net.URI
 
 /** The content library: tabs, favourites, "My library", the viewers, search; and a web page in the app. */
@@ -217,6 +218,9 @@ class ContentTest : LibraryScreens() {
         val player = viewer().second as VideoViewerFragment
         val videoView = player.view!!.findViewById<ViewGroup>(R.id.sepv_media_video_player).getChildAt(0) as VideoView
         assertEquals("http://localhost:9/midia/v2", VideoView::class.java.getDeclaredField("mUri").apply { isAccessible = true }.get(videoView).toString())
+        // its player stops with its view (as when the viewer goes to the back stack)
+        player.fragmentManager!!.beginTransaction().detach(player).commitNow()
+        assertEquals(ShadowVideoView.STOP, shadowOf(videoView).currentVideoState)
     }
 
     @Test

@@ -154,6 +154,11 @@ class ScheduleTest : ScheduleAreaTest() {
         // a question left without stars: the server refuses the answers
         val questions = detail.findViewById<RecyclerView>(R.id.rv_rating_questions_talk_detail)
         stars(row(questions, 0).findViewById(R.id.rb_row_rating_question_item), 5)
+        // the answers shown again in another order (rows rebound) keep their own stars
+        val answers = detail.questionAdapterTalkDetail.items.toList()
+        detail.setRatingQuestions(answers.reversed()).also { idleFor(100) }
+        detail.setRatingQuestions(answers).also { idleFor(100) }
+        assertEquals(listOf(5, 0), answers.map { it.rating })
         detail.tap(R.id.inc_submit_button)
         waitSnack(detail, R.string.str_message_error_rating_not_sent)
 

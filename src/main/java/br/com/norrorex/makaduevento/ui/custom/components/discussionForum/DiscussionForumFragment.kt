@@ -56,8 +56,8 @@ class DiscussionForumFragment : BaseFragment(), DiscussionForumViewContract {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         discussionPresenter.onStart()
-        discussionId = arguments?.getString("discussionId", "")!!
-        discussionType = arguments?.getInt("discussionType", 0)!!
+        discussionId = arguments?.getString("discussionId", "") ?: ""
+        discussionType = arguments?.getInt("discussionType", 0) ?: 0
         refreshForum()
     }
 

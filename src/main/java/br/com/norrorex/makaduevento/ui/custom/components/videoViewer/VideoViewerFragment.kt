@@ -67,7 +67,7 @@ class VideoViewerFragment : BaseFragment(), VideoViewerViewContract {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         val dataSourceFactory = initVideo()
-        arguments?.getString("contentId","")?.let {
+        arguments?.getString("contentId")?.let {
             playMedia(videoViewerPresenter.loadContent(it), dataSourceFactory)
         } ?: rootView.snack("content null")
     }
@@ -75,6 +75,8 @@ class VideoViewerFragment : BaseFragment(), VideoViewerViewContract {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        // the player made for this view in onActivityCreated goes with it
+        simpleExoPlayer.release()
         if (this::videoViewerPresenter.isInitialized) {
             videoViewerPresenter.onFinish()
         }
@@ -92,11 +94,6 @@ class VideoViewerFragment : BaseFragment(), VideoViewerViewContract {
                 VideoViewerFragment().apply {
                     bundle?.let{this.arguments = it}
                 }
-    }
-
-    override fun onDestroy() {
-        simpleExoPlayer.release()
-        super.onDestroy()
     }
 
     private fun initVideo(): DefaultDataSourceFactory {

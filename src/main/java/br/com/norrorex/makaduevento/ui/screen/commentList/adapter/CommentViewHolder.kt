@@ -16,6 +16,7 @@ import br.com.norrorex.makaduevento.utils.hasValue
 import br.com.norrorex.makaduevento.utils.hide
 import br.com.norrorex.makaduevento.utils.hideViews
 import br.com.norrorex.makaduevento.utils.loadImage
+import br.com.norrorex.makaduevento.utils.show
 import br.com.norrorex.makaduevento.utils.showPopup
 import br.com.norrorex.makaduevento.utils.toPostView
 
@@ -72,6 +73,7 @@ class CommentViewHolder(itemView: View, onLikeClicked: OnRowClick, onProfileClic
                 else -> 0
             }
         if (menuRes.hasValue()) {
+            iv_post_menu.show()
             iv_post_menu.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
                     context.showPopup(iv_post_menu, menuRes, actionsCommentMenu())

@@ -63,6 +63,8 @@ class TalkDetailContentViewHolder(itemView: View,
                 findViewById<TextView>(R.id.tv_length_time_talk_detail).run {
                     text = content.videoLength
                 }
+            } else {
+                findViewById<TextView>(R.id.tv_length_time_talk_detail).text = ""
             }
 
             findViewById<View>(R.id.inc_slide_content_like_share_item).run {

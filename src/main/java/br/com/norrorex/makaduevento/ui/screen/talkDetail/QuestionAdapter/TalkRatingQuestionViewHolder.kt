@@ -17,6 +17,8 @@ class TalkRatingQuestionViewHolder(itemView: View): RecyclerView.ViewHolder(item
 
     fun bind(item: RatingAnswersDTOLocal){
         itemView.findViewById<TextView>(R.id.tv_row_rating_question_text).text = item.questionDescription
+        // a recycled row still carries the listener of the answer it showed before
+        itemView.findViewById<AppCompatRatingBar>(R.id.rb_row_rating_question_item).onRatingBarChangeListener = null
         itemView.findViewById<AppCompatRatingBar>(R.id.rb_row_rating_question_item).rating = item.rating.toFloat()
         // The bar reports a float and toInt drops the fraction, so a rating of 3.5 is saved as 3.
         itemView.findViewById<AppCompatRatingBar>(R.id.rb_row_rating_question_item).onRatingBarChangeListener =  RatingBar.OnRatingBarChangeListener { _, rating, _ ->
