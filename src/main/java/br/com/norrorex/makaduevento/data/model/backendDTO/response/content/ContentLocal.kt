@@ -82,6 +82,7 @@ public open class ContentLocal() : RealmObject() {
                 contentLocal.favorited = it.favorited
                 contentLocal.speaker = it.speaker
                 contentLocal.thumbnailUrl = it.thumbnailUrl
+                contentLocal.children.addAll(ContentLocal(it, eventId).children)
             }
         })
     }
