@@ -2,6 +2,7 @@ package br.com.norrorex.makaduevento.base
 
 import android.content.Context
 import android.content.Intent
+import br.com.norrorex.makaduevento.utils.intentBundleParamOriginScreen
 
 class BaseIntent<out T: BaseActivity>(packageContext: Context?, cls: Class<*>?, val t:T) : Intent(packageContext, cls) {
     init {
@@ -9,6 +10,6 @@ class BaseIntent<out T: BaseActivity>(packageContext: Context?, cls: Class<*>?, 
     }
 
     private fun initBundle(t:T){
-        this.putExtra("ParamOriginScreen", t.activityName())
+        this.putExtra(intentBundleParamOriginScreen, t.activityName())
     }
 }
