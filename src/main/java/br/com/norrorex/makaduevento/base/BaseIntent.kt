@@ -4,12 +4,12 @@ import android.content.Context
 import android.content.Intent
 import br.com.norrorex.makaduevento.utils.intentBundleParamOriginScreen
 
-class BaseIntent<out T: BaseActivity>(packageContext: Context?, cls: Class<*>?, val t:T) : Intent(packageContext, cls) {
+class BaseIntent<out T: BaseActivity>(packageContext: Context?, cls: Class<*>?, val origin:T) : Intent(packageContext, cls) {
     init {
-        initBundle(t)
+        initBundle(origin)
     }
 
-    private fun initBundle(t:T){
-        this.putExtra(intentBundleParamOriginScreen, t.activityName())
+    private fun initBundle(origin:T){
+        this.putExtra(intentBundleParamOriginScreen, origin.activityName())
     }
 }
