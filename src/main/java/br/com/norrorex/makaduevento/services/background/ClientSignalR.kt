@@ -8,6 +8,7 @@ import android.os.IBinder
 import android.os.Looper
 
 import br.com.norrorex.makaduevento.data.remote.consumer.provider.provideSignalRUrl
+import br.com.norrorex.makaduevento.utils.HUB_CAROUSEL
 import br.com.norrorex.makaduevento.utils.logD
 import br.com.norrorex.makaduevento.utils.logE
 
@@ -38,7 +39,7 @@ class ClientSignalR: Service() {
 
     override fun onBind(intent: Intent): IBinder? {
         // Binding and starting both call startSignalR, which builds the connection only once
-        startSignalR("carouselHub")
+        startSignalR(HUB_CAROUSEL)
 
         return mBinder
     }
@@ -53,7 +54,7 @@ class ClientSignalR: Service() {
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         val mStartMode = super.onStartCommand(intent, flags, startId)
 
-        startSignalR("carouselHub")
+        startSignalR(HUB_CAROUSEL)
 
         return mStartMode
     }
