@@ -31,11 +31,11 @@ class LoadImageFromGallery(val contract: UserProfileViewContract,
                 .into(imageView.get()!!)
     }
 
-    override fun doInBackground(vararg p0: InputStream): Bitmap {
+    override fun doInBackground(vararg streams: InputStream): Bitmap {
 
         // Decodes only the first stream passed to execute; the 80 is passed to the sampling helper
         // unchanged.
-        return decodeSampledBitmapFromInputStream(p0[0], 80)
+        return decodeSampledBitmapFromInputStream(streams[0], 80)
     }
 
     override fun onPostExecute(result: Bitmap) {
