@@ -69,8 +69,8 @@ fun RecyclerView.ViewHolder.turnToStripped() {
 
 }
 
-fun getCharForNumber(it: Int): String {
-    return if (it !in 0..26) "" else (it + 65).toChar().toString()
+fun getCharForNumber(number: Int): String {
+    return if (number !in 0..26) "" else (number + 65).toChar().toString()
 }
 
 fun removeSpecialCharacters(str : String) : String{
