@@ -202,14 +202,14 @@ fun DateTime.toPostView(ago: String): String {
     return when {
         isBefore(now.minusDays(1)) -> toString("dd MMM '-' HH:mm")
         else                             -> {
-            val postedTimeMinuted: Long = (now.millis - millis) / (1000)
+            val secondsSincePosted: Long = (now.millis - millis) / (1000)
             val minutesPerHour = 60
 
-            if (postedTimeMinuted / minutesPerHour >= minutesPerHour) {
-                "${postedTimeMinuted / minutesPerHour / minutesPerHour}h $ago"
+            if (secondsSincePosted / minutesPerHour >= minutesPerHour) {
+                "${secondsSincePosted / minutesPerHour / minutesPerHour}h $ago"
 
             } else {
-                "${postedTimeMinuted / minutesPerHour}m $ago"
+                "${secondsSincePosted / minutesPerHour}m $ago"
 
             }
         }
