@@ -27,9 +27,8 @@ fun <T> hasValue(value: T): Boolean {
 fun <T> T.hasValue(): Boolean = hasValue(this)
 
 fun Fragment.defaultContext(): Context{
-    val context = if(this.context != null) this.context!!
+    return if(this.context != null) this.context!!
     else this.activity!!.baseContext
-    return context
 
 }
 
