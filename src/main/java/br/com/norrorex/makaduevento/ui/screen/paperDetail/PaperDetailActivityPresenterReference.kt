@@ -4,7 +4,7 @@ import kotlin.jvm.internal.MutablePropertyReference0
 import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KDeclarationContainer
 
-internal class PaperDetailActivityCallOnclickClosure(activity: PaperDetailActivity) : MutablePropertyReference0(activity) {
+internal class PaperDetailActivityPresenterReference(activity: PaperDetailActivity) : MutablePropertyReference0(activity) {
 
     override fun get(): Any? = (receiver as PaperDetailActivity).paperPresenter
 

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.MutablePropertyReference0
 import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KDeclarationContainer
 
-internal class PostActivityOnDestroy1(activity: PostActivity) : MutablePropertyReference0(activity) {
+internal class PostActivityPresenterReference(activity: PostActivity) : MutablePropertyReference0(activity) {
     override fun get(): Any? {
         return (receiver as PostActivity).postPresenter
     }
