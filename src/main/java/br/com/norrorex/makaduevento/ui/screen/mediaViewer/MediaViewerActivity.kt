@@ -16,6 +16,9 @@ import br.com.norrorex.makaduevento.base.BaseActivity
 import br.com.norrorex.makaduevento.ui.custom.components.imageViewer.ImageViewFragment
 import br.com.norrorex.makaduevento.ui.custom.components.slideViewer.SlideViewerFragment
 import br.com.norrorex.makaduevento.ui.custom.components.videoViewer.VideoViewerFragment
+import br.com.norrorex.makaduevento.utils.MEDIA_TYPE_POSTER
+import br.com.norrorex.makaduevento.utils.MEDIA_TYPE_SLIDES
+import br.com.norrorex.makaduevento.utils.MEDIA_TYPE_VIDEO
 
 class MediaViewerActivity : BaseActivity(), MediaViewerViewContract {
     override fun returnContext(): Context = this
@@ -54,17 +57,17 @@ class MediaViewerActivity : BaseActivity(), MediaViewerViewContract {
             val mediaContent = mediaPresenter.loadContent(contentId)
             // An id that matches none of the three branches adds no fragment, so the container
             // stays empty.
-            if (mediaContent.mediaType.id == "a0e5ea72-57f5-4441-8a6c-6c6580b0f041"){
+            if (mediaContent.mediaType.id == MEDIA_TYPE_POSTER){
                 showImage(parameters)
             }
-            else if (mediaContent.mediaType.id == "a8b1cd34-0df7-42f1-a674-0d68fb6b45ae"){
+            else if (mediaContent.mediaType.id == MEDIA_TYPE_SLIDES){
                 // Only the slide viewer forces landscape; the image and video paths keep the
                 // current orientation.
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE)
                 parameters.putBoolean("contentRoot", mediaContent.children.isEmpty())
                 showPresentation(parameters)
             }
-            else if (mediaContent.mediaType.id == "1cdad4f6-c170-4a4e-9674-f8c3382bddef"){
+            else if (mediaContent.mediaType.id == MEDIA_TYPE_VIDEO){
                 showVideo(parameters)
             }
         }

@@ -29,6 +29,9 @@ import br.com.norrorex.makaduevento.ui.screen.paperEvaluation.questionsAdapter.S
 import br.com.norrorex.makaduevento.utils.logD
 import br.com.norrorex.makaduevento.utils.buildAlertFinishEvaluation
 import br.com.norrorex.makaduevento.utils.hide
+import br.com.norrorex.makaduevento.utils.questionTypeChoice
+import br.com.norrorex.makaduevento.utils.questionTypeNumerical
+import br.com.norrorex.makaduevento.utils.questionTypeText
 import br.com.norrorex.makaduevento.utils.show
 import br.com.norrorex.makaduevento.utils.snack
 import br.com.norrorex.makaduevento.utils.toast
@@ -128,7 +131,7 @@ class PaperEvaluationSetActivity : BaseActivity(), PaperEvaluationSetViewContrac
         // Rating questions need a grade above zero
         val ratingQuestion = adapter
             .items
-            .firstOrNull { it.questionTypeId == "a9df7e03-50b9-4a8d-9f9e-8971ad546412" && ((it.answer?.rating ?: 0.0) == 0.0) }
+            .firstOrNull { it.questionTypeId == questionTypeNumerical && ((it.answer?.rating ?: 0.0) == 0.0) }
 
         // Ratings are checked first, then commentaries, then choices, so only the first failing
         // kind is reported, followed by that question's text.
@@ -139,7 +142,7 @@ class PaperEvaluationSetActivity : BaseActivity(), PaperEvaluationSetViewContrac
         // Commentary questions need a non-empty text
         val commentaryQuestion = adapter
             .items
-            .firstOrNull { it.questionTypeId == "e94b8da8-9e67-4738-8d88-eb769942150d" && (it.answer?.commentary.isNullOrEmpty()) }
+            .firstOrNull { it.questionTypeId == questionTypeText && (it.answer?.commentary.isNullOrEmpty()) }
 
         if (commentaryQuestion != null) {
             return "${getString(R.string.str_message_warn_let_your_message)}${commentaryQuestion.question}"
@@ -148,7 +151,7 @@ class PaperEvaluationSetActivity : BaseActivity(), PaperEvaluationSetViewContrac
         // Multiple choice questions need one selected option
         val multipleChoiceQuestion = adapter
             .items
-            .firstOrNull { it.questionTypeId == "9b953f5b-7e77-446d-8856-88cbf9dedf12" && (it.questionChoices.none { c -> c.selected }) }
+            .firstOrNull { it.questionTypeId == questionTypeChoice && (it.questionChoices.none { c -> c.selected }) }
 
         if (multipleChoiceQuestion != null) {
             return "${getString(R.string.str_message_warn_select_one_option)}${multipleChoiceQuestion.question}"

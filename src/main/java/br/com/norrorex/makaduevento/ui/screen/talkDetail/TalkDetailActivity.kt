@@ -38,6 +38,8 @@ import br.com.norrorex.makaduevento.ui.screen.speakerDetail.SpeakerDetailActivit
 import br.com.norrorex.makaduevento.ui.screen.talkDetail.ContentAdapter.TalkDetailContentAdapter
 import br.com.norrorex.makaduevento.ui.screen.talkDetail.QuestionAdapter.TalkRatingQuestionAdapter
 import br.com.norrorex.makaduevento.ui.screen.talkDetail.SpeakersAdapter.TalkDetailSpeakerAdapter
+import br.com.norrorex.makaduevento.utils.MEDIA_TYPE_SLIDES
+import br.com.norrorex.makaduevento.utils.discussionTalk
 import br.com.norrorex.makaduevento.utils.handleLike
 import br.com.norrorex.makaduevento.utils.hide
 import br.com.norrorex.makaduevento.utils.hideKeyboard
@@ -334,7 +336,7 @@ class TalkDetailActivity : BaseActivity(), TalkDetailViewContract, ClickTracked,
 
         // Featured block is shown only for featured content of this media type
         val hasContent = talk.content.any {
-            it.featured && it.mediaType.id == "a8b1cd34-0df7-42f1-a674-0d68fb6b45ae"
+            it.featured && it.mediaType.id == MEDIA_TYPE_SLIDES
         }
 
         // The title, like row and fragment container are always shown or hidden together.
@@ -365,7 +367,7 @@ class TalkDetailActivity : BaseActivity(), TalkDetailViewContract, ClickTracked,
         val bundle = Bundle()
         bundle.putString("discussionId", talkId)
         // The forum fragment reads the bundle keys "discussionId" and "discussionType".
-        bundle.putInt("discussionType", 1)
+        bundle.putInt("discussionType", discussionTalk)
         discussionForumFragment = DiscussionForumFragment.getInstance(bundle)
         val transaction = supportFragmentManager.beginTransaction()
         // replace swaps out any forum fragment already in the container. commitAllowingStateLoss

@@ -11,6 +11,7 @@ import br.com.norrorex.makaduevento.data.repository.talks.remote.TalkRepositoryN
 import br.com.norrorex.makaduevento.data.repository.user.profile.UserProfileRepository
 import br.com.norrorex.makaduevento.services.providers.getSelectedEventId
 import br.com.norrorex.makaduevento.services.providers.getUserToken
+import br.com.norrorex.makaduevento.utils.MEDIA_TYPE_SLIDES
 
 import io.realm.Realm
 
@@ -98,7 +99,7 @@ class TalkDetailPresenter(override val viewContract: TalkDetailViewContract) : T
 
             // first featured content whose media type is the talk's featured media type
             val talkFeaturedContent = talkLocalResult.content.firstOrNull { contentLocal ->
-                contentLocal.featured && contentLocal.mediaType.id == "a8b1cd34-0df7-42f1-a674-0d68fb6b45ae"
+                contentLocal.featured && contentLocal.mediaType.id == MEDIA_TYPE_SLIDES
             }
 
             if (talkFeaturedContent != null){

@@ -21,6 +21,7 @@ import br.com.norrorex.makaduevento.ui.screen.commentList.CommentActivity
 import br.com.norrorex.makaduevento.ui.screen.newPost.PostActivity
 import br.com.norrorex.makaduevento.ui.screen.userProfile.UserProfileActivity
 import br.com.norrorex.makaduevento.utils.NEW_POST_FOR_RESULT
+import br.com.norrorex.makaduevento.utils.POST_REPORT_UNAPROPRIATE
 import br.com.norrorex.makaduevento.utils.buildAlertOptions
 import br.com.norrorex.makaduevento.utils.defaultContext
 import br.com.norrorex.makaduevento.utils.restoreScrollFirstPosition
@@ -138,7 +139,7 @@ class DiscussionForumFragment : BaseFragment(), DiscussionForumViewContract {
             buildAlertOptions(
                 returnContext(), R.string.str_message_report_option, R.array.str_report_options_array_selector,
                 DialogInterface.OnClickListener { di, i ->
-                    if (i == 0) discussionPresenter.reportPost(itemAt, "27a963e7-5fa7-4893-ad01-91c4fe3ded8e")
+                    if (i == 0) discussionPresenter.reportPost(itemAt, POST_REPORT_UNAPROPRIATE)
                 }).show()
         }
     }

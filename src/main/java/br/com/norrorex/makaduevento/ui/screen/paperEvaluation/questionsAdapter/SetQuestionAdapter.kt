@@ -6,6 +6,8 @@ import br.com.norrorex.makaduevento.R
 import br.com.norrorex.makaduevento.base.BaseAdapter
 import br.com.norrorex.makaduevento.data.model.backendDTO.response.papers.paperEvaluation.SetQuestionDTO
 import br.com.norrorex.makaduevento.utils.inflate
+import br.com.norrorex.makaduevento.utils.questionTypeChoice
+import br.com.norrorex.makaduevento.utils.questionTypeNumerical
 
 class SetQuestionAdapter(val items: MutableList<SetQuestionDTO>) : BaseAdapter<RecyclerView.ViewHolder>() {
 
@@ -38,8 +40,8 @@ class SetQuestionAdapter(val items: MutableList<SetQuestionDTO>) : BaseAdapter<R
     // Question type ids from the backend: 1 = choice, 2 = numerical, 3 = text
     override fun getItemViewType(position: Int): Int {
         return when(items[position].questionTypeId) {
-            "9b953f5b-7e77-446d-8856-88cbf9dedf12" -> 1
-            "a9df7e03-50b9-4a8d-9f9e-8971ad546412" -> 2
+            questionTypeChoice -> 1
+            questionTypeNumerical -> 2
             else -> 3
         }
     }
