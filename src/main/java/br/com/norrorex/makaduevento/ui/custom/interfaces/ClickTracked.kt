@@ -6,6 +6,10 @@ package br.com.norrorex.makaduevento.ui.custom.interfaces
 
 import android.os.Bundle
 import android.view.View
+import br.com.norrorex.makaduevento.utils.firebaseBundleParamButtonName
+import br.com.norrorex.makaduevento.utils.firebaseBundleParamClickedDate
+import br.com.norrorex.makaduevento.utils.firebaseDateFormat
+import br.com.norrorex.makaduevento.utils.firebaseEventButtonClick
 import com.google.firebase.analytics.FirebaseAnalytics
 import org.joda.time.DateTime
 
@@ -17,10 +21,10 @@ interface ClickTracked : View.OnClickListener {
         callOnclick(v)
 
         val bundle = Bundle()
-        bundle.putString("M_clicked_date", DateTime.now().toString("dd/MM/yyyy HH:mm:ss"))
+        bundle.putString(firebaseBundleParamClickedDate, DateTime.now().toString(firebaseDateFormat))
         // A null view or description is logged as the text "null".
-        bundle.putString("M_button_name", v?.contentDescription.toString())
-        firebaseAnalytics.logEvent("M_button_click", bundle)
+        bundle.putString(firebaseBundleParamButtonName, v?.contentDescription.toString())
+        firebaseAnalytics.logEvent(firebaseEventButtonClick, bundle)
 
     }
 

@@ -38,6 +38,8 @@ import br.com.norrorex.makaduevento.ui.screen.speakerDetail.SpeakerDetailActivit
 import br.com.norrorex.makaduevento.ui.screen.talkDetail.ContentAdapter.TalkDetailContentAdapter
 import br.com.norrorex.makaduevento.ui.screen.talkDetail.QuestionAdapter.TalkRatingQuestionAdapter
 import br.com.norrorex.makaduevento.ui.screen.talkDetail.SpeakersAdapter.TalkDetailSpeakerAdapter
+import br.com.norrorex.makaduevento.utils.FRAG_DISCUSSION_FORUM_COMPONENT
+import br.com.norrorex.makaduevento.utils.FRAG_SLIDE_VIEWER_COMPONENT
 import br.com.norrorex.makaduevento.utils.MEDIA_TYPE_SLIDES
 import br.com.norrorex.makaduevento.utils.discussionTalk
 import br.com.norrorex.makaduevento.utils.handleLike
@@ -373,7 +375,7 @@ class TalkDetailActivity : BaseActivity(), TalkDetailViewContract, ClickTracked,
         // replace swaps out any forum fragment already in the container. commitAllowingStateLoss
         // lets this run even after the activity state has been saved, although the change can then
         // be lost if the activity is restored.
-        transaction.replace(R.id.fl_discussion_forum_container, discussionForumFragment, "frag_discussion_forum_component")
+        transaction.replace(R.id.fl_discussion_forum_container, discussionForumFragment, FRAG_DISCUSSION_FORUM_COMPONENT)
                 .commitAllowingStateLoss()
     }
 
@@ -390,7 +392,7 @@ class TalkDetailActivity : BaseActivity(), TalkDetailViewContract, ClickTracked,
         val transaction = supportFragmentManager.beginTransaction()
         // Same pattern as the forum: any slide viewer already in the featured container is
         // replaced, and the commit is allowed after the state has been saved.
-        transaction.replace(R.id.fl_featured_content_container, slideViewerFragment, "frag_slide_view_component")
+        transaction.replace(R.id.fl_featured_content_container, slideViewerFragment, FRAG_SLIDE_VIEWER_COMPONENT)
                 .commitAllowingStateLoss()
     }
 

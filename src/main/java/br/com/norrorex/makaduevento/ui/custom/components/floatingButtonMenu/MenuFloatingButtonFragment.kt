@@ -22,6 +22,7 @@ import br.com.norrorex.makaduevento.ui.screen.mainActivity.MainActivityViewContr
 import br.com.norrorex.makaduevento.ui.screen.mainActivity.content.ContentFragment
 import br.com.norrorex.makaduevento.ui.screen.mainActivity.schedule.ScheduleFragment
 import br.com.norrorex.makaduevento.ui.screen.talkQuestionList.TalkQuestionListActivity
+import br.com.norrorex.makaduevento.utils.FRAG_FLOATING_BUTTON_MENU_VIEW
 import br.com.norrorex.makaduevento.utils.defaultContext
 import br.com.norrorex.makaduevento.utils.supportUserId
 
@@ -134,6 +135,6 @@ class MenuFloatingButtonFragment : BaseFragment(), ClickTracked {
     }
 
 
-    override fun returnTag(): String = "frag_floating_button_menu_view"
+    override fun returnTag(): String = FRAG_FLOATING_BUTTON_MENU_VIEW
 
 }

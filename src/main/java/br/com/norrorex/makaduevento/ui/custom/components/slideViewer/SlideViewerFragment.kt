@@ -16,6 +16,7 @@ import br.com.norrorex.makaduevento.data.model.backendDTO.response.content.Conte
 import br.com.norrorex.makaduevento.ui.custom.components.slideViewer.slideAdapter.SlideViewerAdapter
 import br.com.norrorex.makaduevento.ui.custom.interfaces.OnRowClick
 import br.com.norrorex.makaduevento.ui.screen.mediaViewer.MediaViewerActivity
+import br.com.norrorex.makaduevento.utils.FRAG_SLIDE_VIEWER_COMPONENT
 import br.com.norrorex.makaduevento.utils.setDecorator
 import br.com.norrorex.makaduevento.utils.defaultContext
 import kotlinx.android.synthetic.main.fragment_slide_viewer.*
@@ -30,7 +31,7 @@ class SlideViewerFragment : BaseFragment(), SlideViewerViewContract {
             return fragment
         }
     }
-    override fun returnTag(): String = "frag_slide_view_component"
+    override fun returnTag(): String = FRAG_SLIDE_VIEWER_COMPONENT
     lateinit var slideViewerPresenter: SlideViewerPresenterContract
     lateinit var slideAdapter: SlideViewerAdapter
 

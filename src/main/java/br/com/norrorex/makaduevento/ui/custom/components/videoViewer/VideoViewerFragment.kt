@@ -11,6 +11,7 @@ import br.com.norrorex.makaduevento.R
 import br.com.norrorex.makaduevento.base.BaseFragment
 import br.com.norrorex.makaduevento.data.model.backendDTO.response.MediaDTOLocal
 import br.com.norrorex.makaduevento.data.model.backendDTO.response.content.ContentLocal
+import br.com.norrorex.makaduevento.utils.FRAG_VIDEO_VIEWER_VIEW
 import br.com.norrorex.makaduevento.utils.defaultContext
 import br.com.norrorex.makaduevento.utils.snack
 
@@ -32,7 +33,7 @@ import com.google.android.exoplayer2.util.Util
  */
 class VideoViewerFragment : BaseFragment(), VideoViewerViewContract {
     override fun returnTag(): String {
-        return "frag_video_viewer_view"
+        return FRAG_VIDEO_VIEWER_VIEW
     }
     override fun returnContext(): Context {
         return defaultContext()
