@@ -22,7 +22,6 @@ import android.widget.ImageView
 
 import br.com.norrorex.makaduevento.R
 import br.com.norrorex.makaduevento.base.BaseActivity
-import br.com.norrorex.makaduevento.data.model.backendDTO.response.MediaDTOLocal
 import br.com.norrorex.makaduevento.data.model.backendDTO.response.comment.CommentDTOLocal
 import br.com.norrorex.makaduevento.data.model.backendDTO.response.discussionForum.PostLocal
 import br.com.norrorex.makaduevento.data.model.enum_.PostType
@@ -253,10 +252,9 @@ class CommentActivity : BaseActivity(), CommentViewContract, ClickTracked {
 
     override fun fillPostData(post: PostLocal) {
         postLocal = post
-        // Only the first media item is shown. It is cast to MediaDTOLocal, so any other type
-        // throws ClassCastException.
+        // Only the first media item is shown.
         if (post.medias.isNotEmpty()) {
-            val urlPostImagemFisrt = (post.medias[0] as MediaDTOLocal).url
+            val urlPostImagemFisrt = post.medias[0].url
             loadImage(urlPostImagemFisrt, iv_post_image, returnContext())
         }
 

@@ -373,12 +373,12 @@ class PostActivity : BaseActivity(), PostViewContract, ClickTracked {
         postPresenter.onStart()
         firebaseAnalytics = FirebaseAnalytics.getInstance(returnContext())
 
-        (cwb_add_media.findViewById(R.id.tv_default) as TextView).text = getString(R.string.btn_add_media)
+        cwb_add_media.findViewById<TextView>(R.id.tv_default).text = getString(R.string.btn_add_media)
 
         // Both views share this activity as their listener, so taps on either end up in one
         // handler.
-        cwb_add_media.setOnClickListener(this as View.OnClickListener)
-        iv_create_post_ask_question.setOnClickListener(this as View.OnClickListener)
+        cwb_add_media.setOnClickListener(this)
+        iv_create_post_ask_question.setOnClickListener(this)
 
         postId = intent.getStringExtra("postId")
         postBody = intent.getStringExtra("postBody")

@@ -260,7 +260,7 @@ class PaperEvaluationSetActivity : BaseActivity(), PaperEvaluationSetViewContrac
     override fun activityName() = PaperEvaluationSetActivity::class.java.simpleName
 
     override fun returnContext(): Context {
-        return this as Context
+        return this
     }
 
     override fun setPresenter(presenter: PaperEvaluationSetPresenterContract) {

@@ -26,8 +26,6 @@ import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.auth.api.signin.GoogleSignInResult
 
-import java.io.Serializable
-
 class SocialLoginPresenter(override var context: Context,
                            val socialLoginView: SocialLoginActivityViewContract) : SocialLoginPresenterContract {
     override fun onStart() {
@@ -90,7 +88,7 @@ class SocialLoginPresenter(override var context: Context,
         // that type or the cast throws.
         val intent = BaseIntent(socialLoginView.returnContext(), LoginActivity::class.java, context as BaseActivity)
         // The white label is stored under the WHITELABEL key even when it is null.
-        intent.putExtra("WHITELABEL", whiteLabel as Serializable?)
+        intent.putExtra("WHITELABEL", whiteLabel)
         context.startActivity(intent)
     }
 

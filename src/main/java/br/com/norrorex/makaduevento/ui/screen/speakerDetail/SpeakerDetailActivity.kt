@@ -8,7 +8,6 @@
  */
 package br.com.norrorex.makaduevento.ui.screen.speakerDetail
 
-import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -97,7 +96,7 @@ class SpeakerDetailActivity : BaseActivity(),
         // Links are added after the text is set, because Linkify scans the text already in the
         // view.
         Linkify.addLinks(findViewById<TextView>(R.id.tv_presentation_speaker_detail), Linkify.ALL)
-        val context = this as Context
+        val context: Context = this
         val whiteLabel = getCacheWhiteLabel(context)
 
         // The id stays empty when there is no cached white label, or when its typeId is neither 1
@@ -148,8 +147,8 @@ class SpeakerDetailActivity : BaseActivity(),
         events.forEach {
             val parcelable = SpeakerEventParcelable(it)
             // Each event becomes one expandable group titled with the event's title and holding
-            // its talks; the cast requires the parcelable's talks to be an ArrayList.
-            groups.add(EventGroup(it.title, parcelable.talks as ArrayList<ScheduleTalkLocalParcelable>))
+            // its talks.
+            groups.add(EventGroup(it.title, parcelable.talks))
         }
 
         // Every call builds a new adapter and replaces the one the list showed before.
@@ -158,7 +157,7 @@ class SpeakerDetailActivity : BaseActivity(),
             context = returnContext(),
             selectItem = handleTalkDetails(),
             likeItem = handleLikeTalk(),
-            activity = this as Activity
+            activity = this
         )
         findViewById<RecyclerView>(R.id.rv_talk_list_speaker_detail).layoutManager =
             LinearLayoutManager(returnContext())

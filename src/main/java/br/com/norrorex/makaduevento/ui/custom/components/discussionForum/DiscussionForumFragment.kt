@@ -12,7 +12,6 @@ import android.view.ViewGroup
 
 import br.com.norrorex.makaduevento.R
 import br.com.norrorex.makaduevento.base.BaseFragment
-import br.com.norrorex.makaduevento.data.model.backendDTO.response.MediaDTOLocal
 import br.com.norrorex.makaduevento.data.model.backendDTO.response.PostDTO
 import br.com.norrorex.makaduevento.data.model.backendDTO.response.discussionForum.PostLocal
 import br.com.norrorex.makaduevento.services.providers.getSelectedEventId
@@ -126,7 +125,7 @@ class DiscussionForumFragment : BaseFragment(), DiscussionForumViewContract {
             intent.putExtra("postId", itemAt.id)
             intent.putExtra("postBody", itemAt.text)
 
-            if(itemAt.medias.isNotEmpty()) intent.putExtra("postMediaUrl", (itemAt.medias[0] as MediaDTOLocal).url)
+            if(itemAt.medias.isNotEmpty()) intent.putExtra("postMediaUrl", itemAt.medias[0].url)
 
             startActivityForResult(intent, NEW_POST_FOR_RESULT)
         }

@@ -73,7 +73,7 @@ class DiscussionPostViewHolder(itemview: View,
             itemView.findViewById<ImageView>(R.id.iv_post_image).hide()
         } else {
             itemView.findViewById<ImageView>(R.id.iv_post_image).visibility = View.VISIBLE
-            val url = (post.medias[0])!!.url
+            val url = post.medias[0].url
             loadImage(url, itemView.findViewById<ImageView>(R.id.iv_post_image), itemView.context)
         }
 

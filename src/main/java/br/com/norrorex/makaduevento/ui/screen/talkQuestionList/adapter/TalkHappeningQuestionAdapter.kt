@@ -23,15 +23,15 @@ class TalkHappeningQuestionAdapter(
     }
 
     override fun getItemCount(): Int {
-        return talks!!.size
+        return talks.size
     }
 
     override fun onBindViewHolder(holder: TalkHappeningQuestionViewHolder, position: Int) {
-        holder.bind(talks!![position])
+        holder.bind(talks[position])
     }
 
     fun getItemAt(position : Int) : ScheduleTalkLocal{
-        return talks!![position]
+        return talks[position]
     }
 
     fun setItems(items : MutableList<ScheduleTalkLocal>){
