@@ -75,12 +75,11 @@ class InteractiveVotingListActivity : BaseActivity(), InteractiveVotingViewContr
 
     override fun setContent(items: List<InteractiveGroupDTO>) {
         if (items.isNotEmpty()) {
-            val itemsSize = items.size
             interactiveGroupAdapter.setItems(items)
             // With exactly one group the list is still filled before jumping to the waiting
             // screen, so returning from it shows the single-row list; here both extras are put
             // even when they are null.
-            if (itemsSize == 1) {
+            if (items.size == 1) {
                 val firstItem = items.firstOrNull()
                 val intent = Intent(returnContext(), InteractiveWaitingActivity::class.java)
                 intent.putExtra("currentInteractiveGroup", firstItem?.id)

@@ -18,8 +18,6 @@ class InteractiveWaitingPresenter(val viewContract: InteractiveWaitingViewContra
         // default time zone.
         val actualTimeStamp = DateTime.now().toString("yyyyMMddHHmmss")
         // A new repository is built on every call, using the view's context.
-        val intereactiveNetworkRepository =
-                InteractiveNetworkRepository(viewContract.returnContext())
-        intereactiveNetworkRepository.getInteractive(interactiveId, actualTimeStamp, viewContract)
+        InteractiveNetworkRepository(viewContract.returnContext()).getInteractive(interactiveId, actualTimeStamp, viewContract)
     }
 }

@@ -110,8 +110,7 @@ class PostActivity : BaseActivity(), PostViewContract, ClickTracked {
      * ignored.
      */
     override fun callOnclick(v: View?) {
-        val btnId = v?.id
-        when (btnId) {
+        when (v?.id) {
 
             br.com.norrorex.makaduevento.sbc.R.id.cwb_add_media -> {
 

@@ -42,8 +42,7 @@ class PaperDetailPresenter(
         searchMap.put("id", paperId)
         val queryRealm = realm.where(PaperLocal::class.java)
         searchMap.entries.forEach { (key, value) -> queryRealm.equalTo(key, value) }
-        val result = queryRealm.findFirst()
-        return result
+        return queryRealm.findFirst()
     }
 
     override fun addMediaToLibrary(mediaId: String) {

@@ -66,9 +66,8 @@ class SpeakerDetailActivity : BaseActivity(),
         setPresenter(SpeakerDetailPresenter(this))
         speakerPresenter.onStart()
 
-        val bundle = intent
         // The speaker to show comes only from the launching intent's extra.
-        val speakerId = bundle.getStringExtra("speakerId")
+        val speakerId = intent.getStringExtra("speakerId")
 
         val editableTextName = findViewById<EditText>(R.id.tv_speaker_name_speaker_details)
         // Removing the key listener keeps the name in an EditText but stops the user from typing

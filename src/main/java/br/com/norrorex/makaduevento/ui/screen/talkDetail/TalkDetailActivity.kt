@@ -101,7 +101,6 @@ class TalkDetailActivity : BaseActivity(), TalkDetailViewContract, ClickTracked,
         setUpRatingButton()
         talkDetailPresenter.onStart()
         firebaseAnalytics = FirebaseAnalytics.getInstance(returnContext())
-        val intent = this.intent
         // Both the extras bundle and the "talkId" string are force-unwrapped, so starting this
         // screen without that extra throws here.
         talkId = intent.extras!!.getString("talkId")!!

@@ -23,7 +23,6 @@ class EventRatingViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) 
     private var watcher: TextWatcher? = null
 
     fun bind(item: EventRatingQuestionDTOLocal) {
-        val itemView = itemView
         itemView.inc_rating_stars.findViewById<TextView>(R.id.tv_rating_description).text = item.questionDescription
         itemView.inc_rating_stars.findViewById<RatingBar>(R.id.rb_rating_value).rating = item.rating.toFloat()
         itemView.et_event_rating_comment_item.removeTextChangedListener(watcher)
