@@ -318,12 +318,10 @@ class TalkDetailActivity : BaseActivity(), TalkDetailViewContract, ClickTracked,
 
         val stringDay = getString(R.string.str_day)
 
-        // Despite the variable names, the first time in the label is built from startDate and the
-        // second from endDate, so the text reads day, then start, then end.
-        val stringHourEndDate = talk.startDate.hours.toString().twoCharsHourMinute() + ":" + talk.startDate.minutes.toString().twoCharsHourMinute()
-        val stringHourStartTime = talk.endDate.hours.toString().twoCharsHourMinute() + ":" + talk.endDate.minutes.toString().twoCharsHourMinute()
+        val stringHourStartTime = talk.startDate.hours.toString().twoCharsHourMinute() + ":" + talk.startDate.minutes.toString().twoCharsHourMinute()
+        val stringHourEndTime = talk.endDate.hours.toString().twoCharsHourMinute() + ":" + talk.endDate.minutes.toString().twoCharsHourMinute()
 
-        val dayAndTime = "$stringDay ${day.toString("dd EEE")} - $stringHourEndDate - $stringHourStartTime"
+        val dayAndTime = "$stringDay ${day.toString("dd EEE")} - $stringHourStartTime - $stringHourEndTime"
         tv_paper_start_end_time.setText(dayAndTime)
         tv_paper_title_talk_detail.setText(talk.title)
         tv_unique_id_paper_detail.setText(talk.room)
