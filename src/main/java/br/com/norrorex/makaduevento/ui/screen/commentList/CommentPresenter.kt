@@ -85,12 +85,12 @@ class CommentPresenter(val viewContract: CommentViewContract) :
     }
 
     override fun deleteComment(commentId: String) {
-        val user: RealmResults<CommentDTOLocal> = realm
+        val comments: RealmResults<CommentDTOLocal> = realm
             .where(CommentDTOLocal::class.java)
             .equalTo("id", commentId)
             .findAll()
         realm.executeTransaction {
-            user.deleteAllFromRealm()
+            comments.deleteAllFromRealm()
         }
         CommentRepositoryNetwork(viewContract.returnContext()).delete(commentId)
 

@@ -25,8 +25,8 @@ class PaperDetailPresenter(
     }
 
     override fun loadPaper(paperId: String) {
-        val isFavorited = loadPaperFromCache(paperId) != null
-        PaperRepository().loadPaper(paperId, isFavorited, viewContract.returnContext().getSelectedEventId(), viewContract)
+        val isCached = loadPaperFromCache(paperId) != null
+        PaperRepository().loadPaper(paperId, isCached, viewContract.returnContext().getSelectedEventId(), viewContract)
     }
 
     override fun likePaper(paperId: String) {

@@ -49,7 +49,7 @@ class SpeakerDetailPresenter(
 
         // A speaker that is not cached yet is shown as an empty SpeakerDetailDTOLocal instead of
         // being skipped.
-        val speakers = query.findFirst() ?: SpeakerDetailDTOLocal()
+        val speaker = query.findFirst() ?: SpeakerDetailDTOLocal()
 
         // The repository is given the view itself, not a callback into this presenter.
         SpeakersRepository().run {
@@ -59,7 +59,7 @@ class SpeakerDetailPresenter(
                 viewContract
             )
         }
-        speakers.let {
+        speaker.let {
             viewContract.updateScreenInfo(it)
         }
     }

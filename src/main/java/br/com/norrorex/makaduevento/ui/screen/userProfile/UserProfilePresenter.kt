@@ -44,9 +44,9 @@ class UserProfilePresenter(
 
     override fun loadProfile(userId: String): UserLocal? {
         val realm = Realm.getDefaultInstance()
-        val u = realm.where(UserLocal::class.java).equalTo("id", userId).findFirst()?.let { realm.copyFromRealm(it) }
+        val profile = realm.where(UserLocal::class.java).equalTo("id", userId).findFirst()?.let { realm.copyFromRealm(it) }
         realm.close()
-        return u
+        return profile
     }
 
     /**

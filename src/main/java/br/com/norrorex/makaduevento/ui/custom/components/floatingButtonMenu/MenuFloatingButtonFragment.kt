@@ -37,9 +37,9 @@ class MenuFloatingButtonFragment : BaseFragment(), ClickTracked {
 
     companion object {
         fun getInstance(bundle: Bundle? = null): MenuFloatingButtonFragment {
-            val modalContentCreateFragment = MenuFloatingButtonFragment()
-            bundle?.let { modalContentCreateFragment.arguments = it }
-            return modalContentCreateFragment
+            val fragment = MenuFloatingButtonFragment()
+            bundle?.let { fragment.arguments = it }
+            return fragment
         }
     }
 
@@ -125,8 +125,8 @@ class MenuFloatingButtonFragment : BaseFragment(), ClickTracked {
             R.id.ll_hit_box_ask_to_speaker -> {
                 (activity as MainActivityViewContract).closeModal()
 
-                val bundle = Intent(returnContext(), TalkQuestionListActivity::class.java)
-                startActivity(bundle)
+                val intent = Intent(returnContext(), TalkQuestionListActivity::class.java)
+                startActivity(intent)
             }
             R.id.fab_close_modal -> {
                 (activity as MainActivityViewContract).closeModal()
