@@ -14,7 +14,7 @@ import br.com.norrorex.makaduevento.ui.custom.interfaces.OnExpandableRowClick
 
 interface SpeakerDetailViewContract : BaseActivityViewContract<SpeakerDetailPresenterContract> {
 
-    fun updateScreenInfo(first: SpeakerDetailDTOLocal)
+    fun updateScreenInfo(speaker: SpeakerDetailDTOLocal)
 
     fun setItens(items: MutableList<SpeakerEvent>)
 

@@ -90,23 +90,23 @@ class SponsorDetailActivity : BaseActivity(), SponsorDetailViewContract {
      * Every field is set, not appended, so a later call with the same sponsor simply replaces what
      * an earlier cached call showed.
      */
-    override fun updateScreen(first: SponsorDTOLocal) {
+    override fun updateScreen(sponsor: SponsorDTOLocal) {
 
-        first.bannerDetailPictureUrl.loadImage(findViewById<ImageView>(R.id.iv_sponsor_banner_image), returnContext())
+        sponsor.bannerDetailPictureUrl.loadImage(findViewById<ImageView>(R.id.iv_sponsor_banner_image), returnContext())
 
-        findViewById<TextView>(R.id.tv_presentation_sponsor_detail).text = first.presentation
+        findViewById<TextView>(R.id.tv_presentation_sponsor_detail).text = sponsor.presentation
 
-        findViewById<TextView>(R.id.tv_sponsor_level_detail).text = first.sponsorLevel
+        findViewById<TextView>(R.id.tv_sponsor_level_detail).text = sponsor.sponsorLevel
 
-        findViewById<TextView>(R.id.tv_sponsor_name_detail).text = first.name
+        findViewById<TextView>(R.id.tv_sponsor_name_detail).text = sponsor.name
 
         // Each social link icon is hidden when its link is empty
-        findViewById<ImageView>(R.id.iv_sponsor_facebook_link).setLinkOrHide(first.facebookLink, returnContext())
-        findViewById<ImageView>(R.id.iv_sponsor_google_plus_link).setLinkOrHide(first.googlePlusLink, returnContext())
-        findViewById<ImageView>(R.id.iv_sponsor_instagram_link).setLinkOrHide(first.instagramLink, returnContext())
-        findViewById<ImageView>(R.id.iv_sponsor_twitter_link).setLinkOrHide(first.twitterLink, returnContext())
-        findViewById<ImageView>(R.id.iv_sponsor_linkedin_link).setLinkOrHide(first.linkedinLink, returnContext())
-        findViewById<ImageView>(R.id.iv_sponsor_generic_link).setLinkOrHide(first.genericLink, returnContext())
+        findViewById<ImageView>(R.id.iv_sponsor_facebook_link).setLinkOrHide(sponsor.facebookLink, returnContext())
+        findViewById<ImageView>(R.id.iv_sponsor_google_plus_link).setLinkOrHide(sponsor.googlePlusLink, returnContext())
+        findViewById<ImageView>(R.id.iv_sponsor_instagram_link).setLinkOrHide(sponsor.instagramLink, returnContext())
+        findViewById<ImageView>(R.id.iv_sponsor_twitter_link).setLinkOrHide(sponsor.twitterLink, returnContext())
+        findViewById<ImageView>(R.id.iv_sponsor_linkedin_link).setLinkOrHide(sponsor.linkedinLink, returnContext())
+        findViewById<ImageView>(R.id.iv_sponsor_generic_link).setLinkOrHide(sponsor.genericLink, returnContext())
 
     }
 

@@ -13,7 +13,7 @@ interface SponsorDetailViewContract : BaseActivityViewContract<SponsorDetailPres
 
     fun isActivityRunning(): Boolean
 
-    fun updateScreen(first: SponsorDTOLocal)
+    fun updateScreen(sponsor: SponsorDTOLocal)
 
     fun getRoot(): ViewGroup
 

@@ -349,20 +349,20 @@ class UserProfileActivity: BaseActivity(), UserProfileViewContract, ClickTracked
     }
 
     @SuppressLint("SetTextI18n")
-    override fun fillFields(loadProfile: UserLocal) {
+    override fun fillFields(profile: UserLocal) {
 
         // This feeds the name passed to ChatActivity from callOnclick.
-        userNameShowed = loadProfile.name
-        tiet_name_user_profile.setText(loadProfile.name)
-        tiet_email_user_profile.setText(loadProfile.email)
-        tiet_phone_user_profile.setText(loadProfile.phoneNumber)
-        tiet_job_title_user_profile.setText(loadProfile.jobTitle)
-        tiet_enterprise_institution_user_profile.setText(loadProfile.enterpriseInstitution)
-        tiet_surname_user_profile.setText(loadProfile.surname)
-        et_presentation.setText(loadProfile.description)
+        userNameShowed = profile.name
+        tiet_name_user_profile.setText(profile.name)
+        tiet_email_user_profile.setText(profile.email)
+        tiet_phone_user_profile.setText(profile.phoneNumber)
+        tiet_job_title_user_profile.setText(profile.jobTitle)
+        tiet_enterprise_institution_user_profile.setText(profile.enterpriseInstitution)
+        tiet_surname_user_profile.setText(profile.surname)
+        et_presentation.setText(profile.description)
         // For another user's profile every text field is disabled and the send-message button is
         // shown; for the user's own profile that button is hidden.
-        if (loadProfile.id != returnContext().getUserToken()){
+        if (profile.id != returnContext().getUserToken()){
             tiet_name_user_profile.isEnabled = false
             tiet_email_user_profile.isEnabled = false
             tiet_phone_user_profile.isEnabled = false

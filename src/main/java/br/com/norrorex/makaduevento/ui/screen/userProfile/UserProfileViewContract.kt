@@ -9,7 +9,7 @@ import br.com.norrorex.makaduevento.data.model.backendDTO.response.user.UserLoca
 
 interface UserProfileViewContract : BaseActivityViewContract<UserProfilePresenterContract>{
 
-    fun fillFields(loadProfile: UserLocal)
+    fun fillFields(profile: UserLocal)
     fun displayImageSourceOption(): AlertDialog
     fun returnActivityInstance(): Activity
     fun setImage(profilePicture: String)
