@@ -36,7 +36,7 @@ class SocialLoginPresenter(override var context: Context,
                 .requestId()
                 .requestProfile()
                 .build()
-        googleApiClient = GoogleSignIn.getClient(context, gso)
+        googleSignInClient = GoogleSignIn.getClient(context, gso)
         // A new callback manager is made on each start, and loginWithFacebook registers its
         // callback on this instance, so Facebook results only reach that callback if they are
         // passed to this same object.
@@ -50,7 +50,7 @@ class SocialLoginPresenter(override var context: Context,
     /**
      * Both are lateinit and throw if they are read before onStart has run.
      */
-    override lateinit var googleApiClient: GoogleSignInClient
+    override lateinit var googleSignInClient: GoogleSignInClient
     override lateinit var callbackManager: CallbackManager
 
     override fun socialLoginGoogle(signInGoogleResult: GoogleSignInResult?) {

@@ -16,7 +16,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInResult
 
 interface SocialLoginPresenterContract : BasePresenterContract {
     var context: Context
-    var googleApiClient: GoogleSignInClient
+    var googleSignInClient: GoogleSignInClient
     var callbackManager: CallbackManager
 
     fun socialLoginGoogle(signInGoogleResult: GoogleSignInResult?)
