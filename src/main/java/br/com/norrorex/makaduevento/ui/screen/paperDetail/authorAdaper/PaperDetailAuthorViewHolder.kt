@@ -9,7 +9,7 @@ import br.com.norrorex.makaduevento.data.model.backendDTO.response.papers.Author
 
 class PaperDetailAuthorViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-    fun bind(speaker: AuthorDTOLocal) {
-        itemView.findViewById<TextView>(R.id.tv_persona_name_row_persona_item).text = speaker.name
+    fun bind(author: AuthorDTOLocal) {
+        itemView.findViewById<TextView>(R.id.tv_persona_name_row_persona_item).text = author.name
     }
 }
