@@ -169,7 +169,7 @@ class CommentActivity : BaseActivity(), CommentViewContract, ClickTracked {
             R.id.civ_user_picture -> {
                 if (postLocal != null) {
                     val intent = Intent(returnContext(), UserProfileActivity::class.java)
-                    intent.putExtra("userId", postLocal?.userId ?: null)
+                    intent.putExtra("userId", postLocal?.userId)
                     startActivity(intent)
                 }
             }
@@ -177,7 +177,7 @@ class CommentActivity : BaseActivity(), CommentViewContract, ClickTracked {
             R.id.tv_user_name_post -> {
                 if (postLocal != null) {
                     val intent = Intent(returnContext(), UserProfileActivity::class.java)
-                    intent.putExtra("userId", postLocal?.userId ?: null)
+                    intent.putExtra("userId", postLocal?.userId)
                     startActivity(intent)
                 }
 
