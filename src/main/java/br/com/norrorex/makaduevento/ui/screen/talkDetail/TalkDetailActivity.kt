@@ -224,7 +224,7 @@ class TalkDetailActivity : BaseActivity(), TalkDetailViewContract, ClickTracked,
         when (v?.id) {
             R.id.iv_toggle_speakers_visibiity -> {
                 // Passes whether the list is visible right now; the presenter answers through
-                // toogleSpeakersActivity, which collapses the list when this was true.
+                // toggleSpeakersList, which collapses the list when this was true.
                 talkDetailPresenter.toggleSpeakersVisibility(rv_speakers_talk.visibility == View.VISIBLE)
             }
             R.id.iv_back_screen_paper_detail -> {
@@ -293,7 +293,7 @@ class TalkDetailActivity : BaseActivity(), TalkDetailViewContract, ClickTracked,
      * isVisible means the list is showing now: true hides it and shows a down arrow, false shows
      * it and shows an up arrow.
      */
-    override fun toogleSpeakersActivity(isVisible: Boolean) {
+    override fun toggleSpeakersList(isVisible: Boolean) {
         if (isVisible) {
             rv_speakers_talk.hide()
             iv_toggle_speakers_visibiity.setImageDrawable(getDrawable(R.drawable.ic_arrow_down_black))

@@ -142,7 +142,7 @@ class TalkDetailPresenter(override val viewContract: TalkDetailViewContract) : T
 
     override fun toggleSpeakersVisibility(speakersSelected: Boolean) {
 
-        viewContract.toogleSpeakersActivity(speakersSelected)
+        viewContract.toggleSpeakersList(speakersSelected)
 
     }
 

@@ -25,7 +25,7 @@ interface TalkDetailViewContract : BaseActivityViewContract<TalkDetailContractPr
 
     fun handleFeaturedContentFavoriteness(favorited: Boolean)
 
-    fun toogleSpeakersActivity(speakersSelected: Boolean)
+    fun toggleSpeakersList(speakersSelected: Boolean)
 
     fun updateScreen(talkDetail: TalkDetailLocal)
 
