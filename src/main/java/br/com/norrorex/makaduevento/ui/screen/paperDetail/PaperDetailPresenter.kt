@@ -25,8 +25,8 @@ class PaperDetailPresenter(
     }
 
     override fun loadPaper(paperId: String) {
-        val isFavorited = loadPaperFromCache(paperId) != null
-        PaperRepository().loadPaper(paperId, isFavorited, viewContract.returnContext().getSelectedEventId(), viewContract)
+        val isCached = loadPaperFromCache(paperId) != null
+        PaperRepository().loadPaper(paperId, isCached, viewContract.returnContext().getSelectedEventId(), viewContract)
     }
 
     override fun likePaper(paperId: String) {
@@ -42,8 +42,7 @@ class PaperDetailPresenter(
         searchMap.put("id", paperId)
         val queryRealm = realm.where(PaperLocal::class.java)
         searchMap.entries.forEach { (key, value) -> queryRealm.equalTo(key, value) }
-        val result = queryRealm.findFirst()
-        return result
+        return queryRealm.findFirst()
     }
 
     override fun addMediaToLibrary(mediaId: String) {

@@ -26,8 +26,6 @@ import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.auth.api.signin.GoogleSignInResult
 
-import java.io.Serializable
-
 class SocialLoginPresenter(override var context: Context,
                            val socialLoginView: SocialLoginActivityViewContract) : SocialLoginPresenterContract {
     override fun onStart() {
@@ -38,7 +36,7 @@ class SocialLoginPresenter(override var context: Context,
                 .requestId()
                 .requestProfile()
                 .build()
-        googleApiClient = GoogleSignIn.getClient(context, gso)
+        googleSignInClient = GoogleSignIn.getClient(context, gso)
         // A new callback manager is made on each start, and loginWithFacebook registers its
         // callback on this instance, so Facebook results only reach that callback if they are
         // passed to this same object.
@@ -52,7 +50,7 @@ class SocialLoginPresenter(override var context: Context,
     /**
      * Both are lateinit and throw if they are read before onStart has run.
      */
-    override lateinit var googleApiClient: GoogleSignInClient
+    override lateinit var googleSignInClient: GoogleSignInClient
     override lateinit var callbackManager: CallbackManager
 
     override fun socialLoginGoogle(signInGoogleResult: GoogleSignInResult?) {
@@ -90,7 +88,7 @@ class SocialLoginPresenter(override var context: Context,
         // that type or the cast throws.
         val intent = BaseIntent(socialLoginView.returnContext(), LoginActivity::class.java, context as BaseActivity)
         // The white label is stored under the WHITELABEL key even when it is null.
-        intent.putExtra("WHITELABEL", whiteLabel as Serializable?)
+        intent.putExtra("WHITELABEL", whiteLabel)
         context.startActivity(intent)
     }
 

@@ -38,6 +38,10 @@ import br.com.norrorex.makaduevento.ui.screen.speakerDetail.SpeakerDetailActivit
 import br.com.norrorex.makaduevento.ui.screen.talkDetail.ContentAdapter.TalkDetailContentAdapter
 import br.com.norrorex.makaduevento.ui.screen.talkDetail.QuestionAdapter.TalkRatingQuestionAdapter
 import br.com.norrorex.makaduevento.ui.screen.talkDetail.SpeakersAdapter.TalkDetailSpeakerAdapter
+import br.com.norrorex.makaduevento.utils.FRAG_DISCUSSION_FORUM_COMPONENT
+import br.com.norrorex.makaduevento.utils.FRAG_SLIDE_VIEWER_COMPONENT
+import br.com.norrorex.makaduevento.utils.MEDIA_TYPE_SLIDES
+import br.com.norrorex.makaduevento.utils.discussionTalk
 import br.com.norrorex.makaduevento.utils.handleLike
 import br.com.norrorex.makaduevento.utils.hide
 import br.com.norrorex.makaduevento.utils.hideKeyboard
@@ -97,7 +101,6 @@ class TalkDetailActivity : BaseActivity(), TalkDetailViewContract, ClickTracked,
         setUpRatingButton()
         talkDetailPresenter.onStart()
         firebaseAnalytics = FirebaseAnalytics.getInstance(returnContext())
-        val intent = this.intent
         // Both the extras bundle and the "talkId" string are force-unwrapped, so starting this
         // screen without that extra throws here.
         talkId = intent.extras!!.getString("talkId")!!
@@ -221,7 +224,7 @@ class TalkDetailActivity : BaseActivity(), TalkDetailViewContract, ClickTracked,
         when (v?.id) {
             R.id.iv_toggle_speakers_visibiity -> {
                 // Passes whether the list is visible right now; the presenter answers through
-                // toogleSpeakersActivity, which collapses the list when this was true.
+                // toggleSpeakersList, which collapses the list when this was true.
                 talkDetailPresenter.toggleSpeakersVisibility(rv_speakers_talk.visibility == View.VISIBLE)
             }
             R.id.iv_back_screen_paper_detail -> {
@@ -290,7 +293,7 @@ class TalkDetailActivity : BaseActivity(), TalkDetailViewContract, ClickTracked,
      * isVisible means the list is showing now: true hides it and shows a down arrow, false shows
      * it and shows an up arrow.
      */
-    override fun toogleSpeakersActivity(isVisible: Boolean) {
+    override fun toggleSpeakersList(isVisible: Boolean) {
         if (isVisible) {
             rv_speakers_talk.hide()
             iv_toggle_speakers_visibiity.setImageDrawable(getDrawable(R.drawable.ic_arrow_down_black))
@@ -315,12 +318,10 @@ class TalkDetailActivity : BaseActivity(), TalkDetailViewContract, ClickTracked,
 
         val stringDay = getString(R.string.str_day)
 
-        // Despite the variable names, the first time in the label is built from startDate and the
-        // second from endDate, so the text reads day, then start, then end.
-        val stringHourEndDate = talk.startDate.hours.toString().twoCharsHourMinute() + ":" + talk.startDate.minutes.toString().twoCharsHourMinute()
-        val stringHourStartTime = talk.endDate.hours.toString().twoCharsHourMinute() + ":" + talk.endDate.minutes.toString().twoCharsHourMinute()
+        val stringHourStartTime = talk.startDate.hours.toString().twoCharsHourMinute() + ":" + talk.startDate.minutes.toString().twoCharsHourMinute()
+        val stringHourEndTime = talk.endDate.hours.toString().twoCharsHourMinute() + ":" + talk.endDate.minutes.toString().twoCharsHourMinute()
 
-        val dayAndTime = "$stringDay ${day.toString("dd EEE")} - $stringHourEndDate - $stringHourStartTime"
+        val dayAndTime = "$stringDay ${day.toString("dd EEE")} - $stringHourStartTime - $stringHourEndTime"
         tv_paper_start_end_time.setText(dayAndTime)
         tv_paper_title_talk_detail.setText(talk.title)
         tv_unique_id_paper_detail.setText(talk.room)
@@ -334,7 +335,7 @@ class TalkDetailActivity : BaseActivity(), TalkDetailViewContract, ClickTracked,
 
         // Featured block is shown only for featured content of this media type
         val hasContent = talk.content.any {
-            it.featured && it.mediaType.id == "a8b1cd34-0df7-42f1-a674-0d68fb6b45ae"
+            it.featured && it.mediaType.id == MEDIA_TYPE_SLIDES
         }
 
         // The title, like row and fragment container are always shown or hidden together.
@@ -365,13 +366,13 @@ class TalkDetailActivity : BaseActivity(), TalkDetailViewContract, ClickTracked,
         val bundle = Bundle()
         bundle.putString("discussionId", talkId)
         // The forum fragment reads the bundle keys "discussionId" and "discussionType".
-        bundle.putInt("discussionType", 1)
+        bundle.putInt("discussionType", discussionTalk)
         discussionForumFragment = DiscussionForumFragment.getInstance(bundle)
         val transaction = supportFragmentManager.beginTransaction()
         // replace swaps out any forum fragment already in the container. commitAllowingStateLoss
         // lets this run even after the activity state has been saved, although the change can then
         // be lost if the activity is restored.
-        transaction.replace(R.id.fl_discussion_forum_container, discussionForumFragment, "frag_discussion_forum_component")
+        transaction.replace(R.id.fl_discussion_forum_container, discussionForumFragment, FRAG_DISCUSSION_FORUM_COMPONENT)
                 .commitAllowingStateLoss()
     }
 
@@ -388,7 +389,7 @@ class TalkDetailActivity : BaseActivity(), TalkDetailViewContract, ClickTracked,
         val transaction = supportFragmentManager.beginTransaction()
         // Same pattern as the forum: any slide viewer already in the featured container is
         // replaced, and the commit is allowed after the state has been saved.
-        transaction.replace(R.id.fl_featured_content_container, slideViewerFragment, "frag_slide_view_component")
+        transaction.replace(R.id.fl_featured_content_container, slideViewerFragment, FRAG_SLIDE_VIEWER_COMPONENT)
                 .commitAllowingStateLoss()
     }
 

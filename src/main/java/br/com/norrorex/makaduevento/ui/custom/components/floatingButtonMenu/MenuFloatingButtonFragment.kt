@@ -22,6 +22,7 @@ import br.com.norrorex.makaduevento.ui.screen.mainActivity.MainActivityViewContr
 import br.com.norrorex.makaduevento.ui.screen.mainActivity.content.ContentFragment
 import br.com.norrorex.makaduevento.ui.screen.mainActivity.schedule.ScheduleFragment
 import br.com.norrorex.makaduevento.ui.screen.talkQuestionList.TalkQuestionListActivity
+import br.com.norrorex.makaduevento.utils.FRAG_FLOATING_BUTTON_MENU_VIEW
 import br.com.norrorex.makaduevento.utils.defaultContext
 import br.com.norrorex.makaduevento.utils.supportUserId
 
@@ -36,9 +37,9 @@ class MenuFloatingButtonFragment : BaseFragment(), ClickTracked {
 
     companion object {
         fun getInstance(bundle: Bundle? = null): MenuFloatingButtonFragment {
-            val modalContentCreateFragment = MenuFloatingButtonFragment()
-            bundle?.let { modalContentCreateFragment.arguments = it }
-            return modalContentCreateFragment
+            val fragment = MenuFloatingButtonFragment()
+            bundle?.let { fragment.arguments = it }
+            return fragment
         }
     }
 
@@ -124,8 +125,8 @@ class MenuFloatingButtonFragment : BaseFragment(), ClickTracked {
             R.id.ll_hit_box_ask_to_speaker -> {
                 (activity as MainActivityViewContract).closeModal()
 
-                val bundle = Intent(returnContext(), TalkQuestionListActivity::class.java)
-                startActivity(bundle)
+                val intent = Intent(returnContext(), TalkQuestionListActivity::class.java)
+                startActivity(intent)
             }
             R.id.fab_close_modal -> {
                 (activity as MainActivityViewContract).closeModal()
@@ -134,6 +135,6 @@ class MenuFloatingButtonFragment : BaseFragment(), ClickTracked {
     }
 
 
-    override fun returnTag(): String = "frag_floating_button_menu_view"
+    override fun returnTag(): String = FRAG_FLOATING_BUTTON_MENU_VIEW
 
 }
