@@ -93,7 +93,7 @@ class TimelineFragment : BaseFragment(), ClickTracked, TimelineViewContract, Swi
     private val carouselAdapter: CarouselAdapter by lazy {
         CarouselAdapter(arrayListOf(), returnContext(), onCarrousselItemClicked())
     }
-    private val buttonFragmentInstance: MenuFloatingButtonFragment by lazy(TimelineFragmentButtonFragmentInstanceClosure2)
+    private val buttonFragmentInstance: MenuFloatingButtonFragment by lazy(MenuFloatingButtonFragmentFactory)
     var commentingPostId: String = ""
     var commentIndexPost = -1
 
