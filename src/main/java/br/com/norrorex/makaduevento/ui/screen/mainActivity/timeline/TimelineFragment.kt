@@ -326,7 +326,7 @@ class TimelineFragment : BaseFragment(), ClickTracked, TimelineViewContract, Swi
         }
     }
 
-    private fun menuReportPost(): OnRowClick = TimelineFragmentMenuReportPostClosure(this)
+    private fun menuReportPost(): OnRowClick = ReportPostMenuClick(this)
 
     override fun reportSentMessage() {
         snack(getRootView(), getString(R.string.str_message_error_report_sent))

@@ -6,7 +6,7 @@ import br.com.norrorex.makaduevento.R
 import br.com.norrorex.makaduevento.ui.custom.interfaces.OnRowClick
 import br.com.norrorex.makaduevento.utils.buildAlertOptions
 
-class TimelineFragmentMenuReportPostClosure internal constructor(private val timelineFragment: TimelineFragment) : OnRowClick {
+class ReportPostMenuClick internal constructor(private val timelineFragment: TimelineFragment) : OnRowClick {
     override fun onPositionClicked(index: Int) {
         val post = timelineFragment.timelineAdapter.getPostAt(index)
         buildAlertOptions(
