@@ -4,6 +4,7 @@ import android.content.DialogInterface
 
 import br.com.norrorex.makaduevento.R
 import br.com.norrorex.makaduevento.ui.custom.interfaces.OnRowClick
+import br.com.norrorex.makaduevento.utils.POST_REPORT_UNAPROPRIATE
 import br.com.norrorex.makaduevento.utils.buildAlertOptions
 
 class ReportPostMenuClick internal constructor(private val timelineFragment: TimelineFragment) : OnRowClick {
@@ -17,7 +18,7 @@ class ReportPostMenuClick internal constructor(private val timelineFragment: Tim
                     when (which) {
                         0 -> timelineFragment.presenter.reportPost(
                                 post,
-                                "27a963e7-5fa7-4893-ad01-91c4fe3ded8e"
+                                POST_REPORT_UNAPROPRIATE
                         )
                     }
                 }).show()
