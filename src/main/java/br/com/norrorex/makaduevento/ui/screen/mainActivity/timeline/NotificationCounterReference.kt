@@ -6,7 +6,7 @@ import kotlin.jvm.internal.MutablePropertyReference0
 import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KDeclarationContainer
 
-internal class TimelineFragmentSetNotificationCountClosure(timelineFragment: TimelineFragment) : MutablePropertyReference0(timelineFragment) {
+internal class NotificationCounterReference(timelineFragment: TimelineFragment) : MutablePropertyReference0(timelineFragment) {
     override fun get(): Any? = (receiver as TimelineFragment).notificationCounter
 
     override val name: String get() = "notificationCounter"
