@@ -20,7 +20,6 @@ import br.com.norrorex.makaduevento.data.model.backendDTO.response.content.Conte
 import br.com.norrorex.makaduevento.data.model.backendDTO.response.content.MediaTypeDTOLocal
 import br.com.norrorex.makaduevento.services.providers.getSelectedEventId
 import br.com.norrorex.makaduevento.ui.screen.mainActivity.content.contentCategory.ContentCategoryFragment
-import br.com.norrorex.makaduevento.ui.screen.mainActivity.content.contentCategory.ContentCategoryViewContract
 import br.com.norrorex.makaduevento.ui.screen.mainActivity.content.contentSearch.ContentSearchActivity
 import br.com.norrorex.makaduevento.utils.clear
 import br.com.norrorex.makaduevento.utils.defaultContext
@@ -92,7 +91,7 @@ class ContentFragment : BaseFragment(),
                 override fun onPageScrolled(p0: Int, p1: Float, p2: Int) {}
                 override fun onPageSelected(position: Int) {
                     if (position == 1)
-                        (contentTypeAdapter.getItem(position) as ContentCategoryViewContract).setSubTabs(
+                        contentTypeAdapter.getItem(position).setSubTabs(
                             getString(R.string.str_favorites_tab),
                             getEmptyGUID()
                         )

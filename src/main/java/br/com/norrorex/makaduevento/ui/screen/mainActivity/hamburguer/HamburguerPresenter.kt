@@ -80,7 +80,7 @@ class HamburguerPresenter(val view: HamburguerViewContract): HamburguerPresenter
         val eventLocal =
                 realm.where(EventDTOLocal::class.java)
                         .equalTo("id", getSelectedEventId(view.returnContext()))
-                        .findFirst() as EventDTOLocal?
+                        .findFirst()
         eventLocal?.let { view.handleEventData(it) }
     }
 

@@ -24,10 +24,8 @@ import android.widget.TextView
 
 import br.com.norrorex.makaduevento.R
 import br.com.norrorex.makaduevento.base.BaseFragment
-import br.com.norrorex.makaduevento.data.model.backendDTO.response.MediaDTOLocal
 import br.com.norrorex.makaduevento.data.model.backendDTO.response.TimelineDTO
 import br.com.norrorex.makaduevento.data.model.backendDTO.response.WhiteLabel
-import br.com.norrorex.makaduevento.data.model.backendDTO.response.content.ContentDTO
 import br.com.norrorex.makaduevento.data.model.backendDTO.response.discussionForum.PostLocal
 import br.com.norrorex.makaduevento.data.model.backendDTO.websocket.CarouselItem
 import br.com.norrorex.makaduevento.services.background.ClientSignalR
@@ -353,7 +351,7 @@ class TimelineFragment : BaseFragment(), ClickTracked, TimelineViewContract, Swi
                     .putExtra("postBody", post.text)
                     .also {
                         if (post.medias.isNotEmpty())
-                            it.putExtra("postMediaUrl", (post.medias[0] as MediaDTOLocal).url)
+                            it.putExtra("postMediaUrl", post.medias[0].url)
                     }, NEW_POST_FOR_RESULT)
         }
     }
@@ -371,9 +369,9 @@ class TimelineFragment : BaseFragment(), ClickTracked, TimelineViewContract, Swi
             val post = timelineAdapter.getPostAt(index)
             intent.putExtra("postId", post.id)
             if (post.medias.size > 0) intent.putExtra("contentId",
-                    (post.medias[0] as MediaDTOLocal).id)
+                    post.medias[0].id)
             if (post.medias.size > 0) intent.putExtra("contentUrl",
-                    (post.medias[0] as MediaDTOLocal).url)
+                    post.medias[0].url)
             startActivity(intent)
         }
     }
@@ -406,9 +404,9 @@ class TimelineFragment : BaseFragment(), ClickTracked, TimelineViewContract, Swi
             when (item.type) {
                 1 -> {
                     if (item.medias.isNotEmpty()) {
-                        presenter.persistContent((item.medias[0] as ContentDTO), getSelectedEventId(returnContext()))
+                        presenter.persistContent(item.medias[0], getSelectedEventId(returnContext()))
                         startActivity(Intent(returnContext(), MediaViewerActivity::class.java)
-                                .putExtra("contentId", (item.medias[0] as ContentDTO).id))
+                                .putExtra("contentId", item.medias[0].id))
                     } else snack(getRootView(), getString(R.string.str_message_warning_item_has_no_content))
                 }
                 2 -> returnContext().startActivity(Intent(returnContext(), TalkDetailActivity::class.java)

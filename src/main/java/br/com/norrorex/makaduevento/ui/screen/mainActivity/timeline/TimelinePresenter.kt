@@ -98,7 +98,7 @@ class TimelinePresenter(val context: Context, private val timelineViewContract: 
     }
 
     override fun reloadItem(commentingPostId: String, commentIndexPost: Int) {
-        val post = Realm.getDefaultInstance().where(PostLocal::class.java).equalTo("id", commentingPostId).findFirst() as PostLocal?
+        val post = Realm.getDefaultInstance().where(PostLocal::class.java).equalTo("id", commentingPostId).findFirst()
         post?.let {
             timelineViewContract.updateItem(it, commentIndexPost)
         }
@@ -132,9 +132,9 @@ class TimelinePresenter(val context: Context, private val timelineViewContract: 
 
     override fun loadProfile(userId: String): UserLocal {
         val localRealm = Realm.getDefaultInstance()
-        val user = (localRealm.where(UserLocal::class.java)
+        val user = localRealm.where(UserLocal::class.java)
                 .equalTo("id", userId)
-                .findFirst() as UserLocal?)?.let { localRealm.copyFromRealm(it) }
+                .findFirst()?.let { localRealm.copyFromRealm(it) }
 
         localRealm.close()
         return user ?: UserLocal()

@@ -4,7 +4,6 @@ import android.support.v4.app.Fragment
 import android.support.v4.app.FragmentStatePagerAdapter
 import android.view.LayoutInflater
 import android.view.View
-import android.widget.TextView
 
 import br.com.norrorex.makaduevento.R
 import br.com.norrorex.makaduevento.ui.screen.mainActivity.schedule.ScheduleViewContract
@@ -30,10 +29,10 @@ class ScheduleCategoryPagerAdapter(
 
         val title: String = fragments[position].getTitle()
 
-        val tab = itemView.tv_tab_category as TextView
+        val tab = itemView.tv_tab_category
         tab.text = title
 
-        val separatorView = itemView.view_separator_tab_category as View
+        val separatorView = itemView.view_separator_tab_category
         separatorView.visibility = if (last) View.GONE else View.VISIBLE
 
         return itemView

@@ -6,7 +6,6 @@ import android.text.util.Linkify
 import android.view.View
 
 import br.com.norrorex.makaduevento.R
-import br.com.norrorex.makaduevento.data.model.backendDTO.response.MediaDTOLocal
 import br.com.norrorex.makaduevento.data.model.backendDTO.response.PostDTO
 import br.com.norrorex.makaduevento.data.model.enum_.PostType
 import br.com.norrorex.makaduevento.services.providers.getUserToken
@@ -72,7 +71,7 @@ class PostViewHolder(itemView: View, toggleLikeClicked: OnRowClick,
             post.medias.size > 0 -> {
                 itemView.iv_post_image.show()
                 Glide.with(itemView.context)
-                        .load((post.medias[0] as MediaDTOLocal).url)
+                        .load(post.medias[0].url)
                         .into(itemView.iv_post_image)
             }
             else -> itemView.iv_post_image.hide()
