@@ -33,6 +33,9 @@ import br.com.norrorex.makaduevento.utils.setDecorator
 import br.com.norrorex.makaduevento.utils.setDecoratorVertical
 import br.com.norrorex.makaduevento.utils.show
 import br.com.norrorex.makaduevento.utils.snack
+import br.com.norrorex.makaduevento.utils.MEDIA_TYPE_POSTER
+import br.com.norrorex.makaduevento.utils.MEDIA_TYPE_SLIDES
+import br.com.norrorex.makaduevento.utils.MEDIA_TYPE_VIDEO
 
 import com.google.firebase.analytics.FirebaseAnalytics
 
@@ -110,15 +113,15 @@ class ContentCategoryFragment : BaseFragment(), ContentCategoryViewContract, Cli
             else -> {
                 // Media type ids: video, slide, poster
                 when (categoryId) {
-                    "1cdad4f6-c170-4a4e-9674-f8c3382bddef" -> {
+                    MEDIA_TYPE_VIDEO -> {
                         contentCategoryPresenter.load(eventId, category, categoryId)
                     }
 
-                    "a8b1cd34-0df7-42f1-a674-0d68fb6b45ae" -> {
+                    MEDIA_TYPE_SLIDES -> {
                         contentCategoryPresenter.load(eventId, category, categoryId)
                     }
 
-                    "a0e5ea72-57f5-4441-8a6c-6c6580b0f041" -> {
+                    MEDIA_TYPE_POSTER -> {
                         contentCategoryPresenter.load(eventId, category, categoryId)
                     }
 
@@ -175,7 +178,7 @@ class ContentCategoryFragment : BaseFragment(), ContentCategoryViewContract, Cli
         featuredSlide =
             cache.firstOrNull {
                 it.featured and
-                    (it.mediaType.id == "a8b1cd34-0df7-42f1-a674-0d68fb6b45ae")
+                    (it.mediaType.id == MEDIA_TYPE_SLIDES)
             }
         if (featuredSlide != null) {
             view!!.findViewById<LinearLayout>(R.id.ll_featured_slide).show()
@@ -204,7 +207,7 @@ class ContentCategoryFragment : BaseFragment(), ContentCategoryViewContract, Cli
         }
         // Featured Video
         featuredVideo =
-            cache.firstOrNull { (it.featured) and (it.mediaType.id == "1cdad4f6-c170-4a4e-9674-f8c3382bddef") }
+            cache.firstOrNull { (it.featured) and (it.mediaType.id == MEDIA_TYPE_VIDEO) }
         if (featuredVideo == null) {
             view!!.findViewById<ImageView>(R.id.iv_featured_video).hide()
         } else {
@@ -229,7 +232,7 @@ class ContentCategoryFragment : BaseFragment(), ContentCategoryViewContract, Cli
 
         // Slides
         cache
-            .filter { it.mediaType.id == "a8b1cd34-0df7-42f1-a674-0d68fb6b45ae" }
+            .filter { it.mediaType.id == MEDIA_TYPE_SLIDES }
             .toMutableList()
             .also {
                 if (it.isNullOrEmpty()) {
@@ -244,7 +247,7 @@ class ContentCategoryFragment : BaseFragment(), ContentCategoryViewContract, Cli
 
         // Videos
         cache
-            .filter { it.mediaType.id == "1cdad4f6-c170-4a4e-9674-f8c3382bddef" }
+            .filter { it.mediaType.id == MEDIA_TYPE_VIDEO }
             .toMutableList()
             .also {
                 if (it.isNullOrEmpty()) {
@@ -259,7 +262,7 @@ class ContentCategoryFragment : BaseFragment(), ContentCategoryViewContract, Cli
 
         // Images/Posters
         cache
-            .filter { it.mediaType.id == "a0e5ea72-57f5-4441-8a6c-6c6580b0f041" }
+            .filter { it.mediaType.id == MEDIA_TYPE_POSTER }
             .toMutableList()
             .also {
                 if (it.isNullOrEmpty()) {
