@@ -30,6 +30,26 @@ import br.com.norrorex.makaduevento.utils.getHamburguer
 import br.com.norrorex.makaduevento.utils.toast
 import br.com.norrorex.makaduevento.utils.getCacheWhiteLabel
 import br.com.norrorex.makaduevento.utils.logout
+import br.com.norrorex.makaduevento.utils.GENERAL_INFO_DEFAULT
+import br.com.norrorex.makaduevento.utils.GENERAL_INFO_FAQ
+import br.com.norrorex.makaduevento.utils.GENERAL_INFO_MAP
+import br.com.norrorex.makaduevento.utils.GENERAL_INFO_REGULATION
+import br.com.norrorex.makaduevento.utils.HAMB_ACCREDITATION
+import br.com.norrorex.makaduevento.utils.HAMB_ALTER_EVENT
+import br.com.norrorex.makaduevento.utils.HAMB_CONTENT
+import br.com.norrorex.makaduevento.utils.HAMB_ENTITY
+import br.com.norrorex.makaduevento.utils.HAMB_EVENT_MAP
+import br.com.norrorex.makaduevento.utils.HAMB_FAQ
+import br.com.norrorex.makaduevento.utils.HAMB_GENERAL_INFO
+import br.com.norrorex.makaduevento.utils.HAMB_LOGOUT
+import br.com.norrorex.makaduevento.utils.HAMB_PAPERS
+import br.com.norrorex.makaduevento.utils.HAMB_PARTICIPANTS
+import br.com.norrorex.makaduevento.utils.HAMB_REGULATION
+import br.com.norrorex.makaduevento.utils.HAMB_SCHEDULE
+import br.com.norrorex.makaduevento.utils.HAMB_SPEAKERS
+import br.com.norrorex.makaduevento.utils.HAMB_SPONSORS
+import br.com.norrorex.makaduevento.utils.HAMB_SUPPORT
+import br.com.norrorex.makaduevento.utils.HAMB_TIMELINE
 
 import io.realm.Realm
 import io.realm.RealmResults
@@ -93,70 +113,70 @@ class HamburguerPresenter(val view: HamburguerViewContract): HamburguerPresenter
     override fun getFragmentBy(hamburguerId: String): BaseFragment? {
         when (hamburguerId) {
 
-            "b6a66e0c-5e83-4d09-a79f-3a0bab8573a1" ->
+            HAMB_SCHEDULE ->
             {return ScheduleFragment.getInstance()}
 
-            "3650deb5-a1e1-4d76-a7ed-cd76d238e67d" -> {
+            HAMB_GENERAL_INFO -> {
                 val agrs = Bundle()
-                agrs.putString("generalInfoType", "21a8d7bf-697f-459c-ab9d-2424a13aedbe")
+                agrs.putString("generalInfoType", GENERAL_INFO_DEFAULT)
                 return GeneralInfoFragment.getInstance(agrs)
             }
 
-            "6dbe62d3-8f59-4dd6-b680-a706b4b0dd73" ->
+            HAMB_SPONSORS ->
             {return SponsorFragment.getInstance()}
 
-            "fc8dccfa-13eb-4d27-8c96-9eaf2546005a" ->
+            HAMB_SPEAKERS ->
             {return SpeakersFragment.getInstance()}
 
-            "2f13765d-f774-4a0e-98db-a4dd9a67db63" ->
+            HAMB_PARTICIPANTS ->
             {return ParticipantsFragment.getInstance()}
 
-            "09b2110b-78dc-4be5-82f9-da57f1847540" -> {
+            HAMB_FAQ -> {
                 val agrs = Bundle()
-                agrs.putString("generalInfoType", "684f2716-09c2-4086-8274-33cd1a620309")
+                agrs.putString("generalInfoType", GENERAL_INFO_FAQ)
                 return GeneralInfoFragment.getInstance(agrs)
             }
 
-            "454e98e9-3646-492e-95fd-733d26ab010e" ->
+            HAMB_PAPERS ->
             {return PaperFragment.getInstance()}
 
-            "cba48594-6931-4a75-93d5-db53f8a3d2ec" -> {
+            HAMB_LOGOUT -> {
                 logout(view.returnContext())
             }
 
-            "54f6b34a-b7ad-4a7c-a92a-aba53138fbe6" ->
+            HAMB_TIMELINE ->
             {return TimelineFragment.getInstance()}
 
-            "f575d2a2-b47a-4ddf-9c1c-5ec3879a87f6" -> {
+            HAMB_SUPPORT -> {
                 val intent = Intent(view.returnContext(), ChatActivity::class.java)
                 intent.putExtra("userNameChat", view.returnContext().getString(R.string.str_name_user_support))
                 intent.putExtra("userIdChat", getSupportUserId())
                 view.returnContext().startActivity(intent)
             }
 
-            "41500fdf-811d-4005-9c24-055db3a365fb" ->
+            HAMB_ACCREDITATION ->
             {return AccreditationFragment.getInstance()}
-            "869f24b9-413f-4f98-9fcb-1c68aa7fd32e" ->
+            HAMB_CONTENT ->
             {return ContentFragment.getInstance()}
-            "15cd14d3-ad00-49c8-8677-a7a6b683a916" -> {
+            HAMB_EVENT_MAP -> {
                 val agrs = Bundle()
-                agrs.putString("generalInfoType", "e1c65555-5f70-411a-85dd-ca885ca0ab0f")
+                agrs.putString("generalInfoType", GENERAL_INFO_MAP)
                 return GeneralInfoFragment.getInstance(agrs)
             }
 
-            "eabb3b0b-4e22-4305-97aa-f9362e56afac" -> {
+            HAMB_REGULATION -> {
                 val agrs = Bundle()
-                agrs.putString("generalInfoType", "5f4ca956-73bc-44c4-a3a5-f5ceecdc3f0b")
+                agrs.putString("generalInfoType", GENERAL_INFO_REGULATION)
                 return GeneralInfoFragment.getInstance(agrs)
             }
 
-            "3d7c4fdd-b55c-40e0-a2db-77ef663ac779" -> {
+            HAMB_ALTER_EVENT -> {
                 val intent = Intent(view.returnContext(), EventListActivity::class.java)
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                 view.returnContext().startActivity(intent)
             }
 
-            "d1c9f94c-8c6f-4ace-9a79-f926f41fee3c" -> {
+            HAMB_ENTITY -> {
                 val whiteLabel = getCacheWhiteLabel(view.returnContext())
 
                 if (whiteLabel?.typeId == 1){

@@ -10,6 +10,21 @@ import br.com.norrorex.makaduevento.ui.custom.interfaces.OnRowClick
 import br.com.norrorex.makaduevento.utils.hasValue
 import br.com.norrorex.makaduevento.utils.hide
 import br.com.norrorex.makaduevento.utils.show
+import br.com.norrorex.makaduevento.utils.HAMB_ALTER_EVENT
+import br.com.norrorex.makaduevento.utils.HAMB_CONTENT
+import br.com.norrorex.makaduevento.utils.HAMB_ENTITY
+import br.com.norrorex.makaduevento.utils.HAMB_EVENT_MAP
+import br.com.norrorex.makaduevento.utils.HAMB_FAQ
+import br.com.norrorex.makaduevento.utils.HAMB_GENERAL_INFO
+import br.com.norrorex.makaduevento.utils.HAMB_LOGOUT
+import br.com.norrorex.makaduevento.utils.HAMB_PAPERS
+import br.com.norrorex.makaduevento.utils.HAMB_PARTICIPANTS
+import br.com.norrorex.makaduevento.utils.HAMB_REGULATION
+import br.com.norrorex.makaduevento.utils.HAMB_SCHEDULE
+import br.com.norrorex.makaduevento.utils.HAMB_SPEAKERS
+import br.com.norrorex.makaduevento.utils.HAMB_SPONSORS
+import br.com.norrorex.makaduevento.utils.HAMB_SUPPORT
+import br.com.norrorex.makaduevento.utils.HAMB_TIMELINE
 import com.google.firebase.analytics.FirebaseAnalytics
 import kotlinx.android.synthetic.main.row_hamburguer_item.view.*
 
@@ -26,21 +41,21 @@ class HamburguerViewHolder constructor(itemView: View, override val firebaseAnal
     fun bind(hambuguer: HamburguerLocal): Unit = with(itemView) {
         // Pick the icon that matches the menu entry id
         when (hambuguer.id) {
-            "869f24b9-413f-4f98-9fcb-1c68aa7fd32e" -> iv_hamburguer_icon.setImageDrawable(itemView.resources.getDrawable(R.drawable.ic_hamb_content))
-            "b6a66e0c-5e83-4d09-a79f-3a0bab8573a1" -> iv_hamburguer_icon.setImageDrawable(itemView.resources.getDrawable(R.drawable.ic_hamb_schedule))
-            "cba48594-6931-4a75-93d5-db53f8a3d2ec" -> iv_hamburguer_icon.setImageDrawable(itemView.resources.getDrawable(R.drawable.ic_hamb_logout))
-            "2f13765d-f774-4a0e-98db-a4dd9a67db63" -> iv_hamburguer_icon.setImageDrawable(itemView.resources.getDrawable(R.drawable.ic_hamb_participants))
-            "f575d2a2-b47a-4ddf-9c1c-5ec3879a87f6" -> iv_hamburguer_icon.setImageDrawable(itemView.resources.getDrawable(R.drawable.ic_hamb_support))
-            "d1c9f94c-8c6f-4ace-9a79-f926f41fee3c" -> iv_hamburguer_icon.setImageDrawable(itemView.resources.getDrawable(R.drawable.ic_hamb_go_to_entity))
-            "3d7c4fdd-b55c-40e0-a2db-77ef663ac779" -> iv_hamburguer_icon.setImageDrawable(itemView.resources.getDrawable(R.drawable.ic_hamb_change_event))
-            "3650deb5-a1e1-4d76-a7ed-cd76d238e67d" -> iv_hamburguer_icon.setImageDrawable(itemView.resources.getDrawable(R.drawable.ic_hamb_general_info))
-            "fc8dccfa-13eb-4d27-8c96-9eaf2546005a" -> iv_hamburguer_icon.setImageDrawable(itemView.resources.getDrawable(R.drawable.ic_hamb_speakers))
-            "09b2110b-78dc-4be5-82f9-da57f1847540" -> iv_hamburguer_icon.setImageDrawable(itemView.resources.getDrawable(R.drawable.ic_hamb_faq))
-            "454e98e9-3646-492e-95fd-733d26ab010e" -> iv_hamburguer_icon.setImageDrawable(itemView.resources.getDrawable(R.drawable.ic_hamb_papers))
-            "15cd14d3-ad00-49c8-8677-a7a6b683a916" -> iv_hamburguer_icon.setImageDrawable(itemView.resources.getDrawable(R.drawable.ic_hamb_event_map))
-            "eabb3b0b-4e22-4305-97aa-f9362e56afac" -> iv_hamburguer_icon.setImageDrawable(itemView.resources.getDrawable(R.drawable.ic_hamb_regulation))
-            "54f6b34a-b7ad-4a7c-a92a-aba53138fbe6" -> iv_hamburguer_icon.setImageDrawable(itemView.resources.getDrawable(R.drawable.ic_hamb_timeline))
-            "6dbe62d3-8f59-4dd6-b680-a706b4b0dd73" -> iv_hamburguer_icon.setImageDrawable(itemView.resources.getDrawable(R.drawable.ic_hamb_sponsors_expositors))
+            HAMB_CONTENT -> iv_hamburguer_icon.setImageDrawable(itemView.resources.getDrawable(R.drawable.ic_hamb_content))
+            HAMB_SCHEDULE -> iv_hamburguer_icon.setImageDrawable(itemView.resources.getDrawable(R.drawable.ic_hamb_schedule))
+            HAMB_LOGOUT -> iv_hamburguer_icon.setImageDrawable(itemView.resources.getDrawable(R.drawable.ic_hamb_logout))
+            HAMB_PARTICIPANTS -> iv_hamburguer_icon.setImageDrawable(itemView.resources.getDrawable(R.drawable.ic_hamb_participants))
+            HAMB_SUPPORT -> iv_hamburguer_icon.setImageDrawable(itemView.resources.getDrawable(R.drawable.ic_hamb_support))
+            HAMB_ENTITY -> iv_hamburguer_icon.setImageDrawable(itemView.resources.getDrawable(R.drawable.ic_hamb_go_to_entity))
+            HAMB_ALTER_EVENT -> iv_hamburguer_icon.setImageDrawable(itemView.resources.getDrawable(R.drawable.ic_hamb_change_event))
+            HAMB_GENERAL_INFO -> iv_hamburguer_icon.setImageDrawable(itemView.resources.getDrawable(R.drawable.ic_hamb_general_info))
+            HAMB_SPEAKERS -> iv_hamburguer_icon.setImageDrawable(itemView.resources.getDrawable(R.drawable.ic_hamb_speakers))
+            HAMB_FAQ -> iv_hamburguer_icon.setImageDrawable(itemView.resources.getDrawable(R.drawable.ic_hamb_faq))
+            HAMB_PAPERS -> iv_hamburguer_icon.setImageDrawable(itemView.resources.getDrawable(R.drawable.ic_hamb_papers))
+            HAMB_EVENT_MAP -> iv_hamburguer_icon.setImageDrawable(itemView.resources.getDrawable(R.drawable.ic_hamb_event_map))
+            HAMB_REGULATION -> iv_hamburguer_icon.setImageDrawable(itemView.resources.getDrawable(R.drawable.ic_hamb_regulation))
+            HAMB_TIMELINE -> iv_hamburguer_icon.setImageDrawable(itemView.resources.getDrawable(R.drawable.ic_hamb_timeline))
+            HAMB_SPONSORS -> iv_hamburguer_icon.setImageDrawable(itemView.resources.getDrawable(R.drawable.ic_hamb_sponsors_expositors))
         }
         tv_hamburguer_item_text.text = hambuguer.label
 
