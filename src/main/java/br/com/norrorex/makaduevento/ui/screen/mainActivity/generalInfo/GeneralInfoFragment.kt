@@ -22,6 +22,7 @@ import br.com.norrorex.makaduevento.utils.clear
 import br.com.norrorex.makaduevento.utils.defaultContext
 import br.com.norrorex.makaduevento.utils.supportUserId
 import br.com.norrorex.makaduevento.utils.setDecorator
+import br.com.norrorex.makaduevento.utils.GENERAL_INFO_FAQ
 
 import com.google.firebase.analytics.FirebaseAnalytics
 
@@ -100,7 +101,7 @@ class GeneralInfoFragment : BaseFragment(), GeneralInfoViewContract, ClickTracke
                 onImageClicked(),
                 returnContext()
         )
-        if (generalInfoType != "684f2716-09c2-4086-8274-33cd1a620309") {
+        if (generalInfoType != GENERAL_INFO_FAQ) {
             requireView()
                     .findViewById<RecyclerView>(R.id.rv_general_info)
                     .setDecorator(returnContext(), R.drawable.shape_line_horizontal_gray, 1)
