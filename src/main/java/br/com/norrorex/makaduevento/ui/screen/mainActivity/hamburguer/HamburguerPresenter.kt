@@ -117,9 +117,9 @@ class HamburguerPresenter(val view: HamburguerViewContract): HamburguerPresenter
             {return ScheduleFragment.getInstance()}
 
             HAMB_GENERAL_INFO -> {
-                val agrs = Bundle()
-                agrs.putString("generalInfoType", GENERAL_INFO_DEFAULT)
-                return GeneralInfoFragment.getInstance(agrs)
+                val args = Bundle()
+                args.putString("generalInfoType", GENERAL_INFO_DEFAULT)
+                return GeneralInfoFragment.getInstance(args)
             }
 
             HAMB_SPONSORS ->
@@ -132,9 +132,9 @@ class HamburguerPresenter(val view: HamburguerViewContract): HamburguerPresenter
             {return ParticipantsFragment.getInstance()}
 
             HAMB_FAQ -> {
-                val agrs = Bundle()
-                agrs.putString("generalInfoType", GENERAL_INFO_FAQ)
-                return GeneralInfoFragment.getInstance(agrs)
+                val args = Bundle()
+                args.putString("generalInfoType", GENERAL_INFO_FAQ)
+                return GeneralInfoFragment.getInstance(args)
             }
 
             HAMB_PAPERS ->
@@ -159,15 +159,15 @@ class HamburguerPresenter(val view: HamburguerViewContract): HamburguerPresenter
             HAMB_CONTENT ->
             {return ContentFragment.getInstance()}
             HAMB_EVENT_MAP -> {
-                val agrs = Bundle()
-                agrs.putString("generalInfoType", GENERAL_INFO_MAP)
-                return GeneralInfoFragment.getInstance(agrs)
+                val args = Bundle()
+                args.putString("generalInfoType", GENERAL_INFO_MAP)
+                return GeneralInfoFragment.getInstance(args)
             }
 
             HAMB_REGULATION -> {
-                val agrs = Bundle()
-                agrs.putString("generalInfoType", GENERAL_INFO_REGULATION)
-                return GeneralInfoFragment.getInstance(agrs)
+                val args = Bundle()
+                args.putString("generalInfoType", GENERAL_INFO_REGULATION)
+                return GeneralInfoFragment.getInstance(args)
             }
 
             HAMB_ALTER_EVENT -> {
