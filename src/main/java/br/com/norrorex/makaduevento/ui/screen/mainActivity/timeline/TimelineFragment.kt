@@ -50,6 +50,12 @@ import br.com.norrorex.makaduevento.utils.EndlessRecyclerViewScrollListener
 import br.com.norrorex.makaduevento.utils.HUB_CAROUSEL_INVOKE_JOIN_EVENT_METHOD
 import br.com.norrorex.makaduevento.utils.HUB_CAROUSEL_SUBSCRIBE_NOTIFY_EVENT_METHOD
 import br.com.norrorex.makaduevento.utils.NEW_POST_FOR_RESULT
+import br.com.norrorex.makaduevento.utils.carrousselGenericType
+import br.com.norrorex.makaduevento.utils.carrousselInteractiveGroupType
+import br.com.norrorex.makaduevento.utils.carrousselLibraryType
+import br.com.norrorex.makaduevento.utils.carrousselSpeakerType
+import br.com.norrorex.makaduevento.utils.carrousselSponsorType
+import br.com.norrorex.makaduevento.utils.carrousselTalkType
 import br.com.norrorex.makaduevento.utils.checkPermissionToPost
 import br.com.norrorex.makaduevento.utils.defaultContext
 import br.com.norrorex.makaduevento.utils.getCacheWhiteLabel
@@ -402,21 +408,21 @@ class TimelineFragment : BaseFragment(), ClickTracked, TimelineViewContract, Swi
         override fun onPositionClicked(index: Int) {
             val item = carouselAdapter.getItemAt(index)
             when (item.type) {
-                1 -> {
+                carrousselLibraryType -> {
                     if (item.medias.isNotEmpty()) {
                         presenter.persistContent(item.medias[0], getSelectedEventId(returnContext()))
                         startActivity(Intent(returnContext(), MediaViewerActivity::class.java)
                                 .putExtra("contentId", item.medias[0].id))
                     } else snack(getRootView(), getString(R.string.str_message_warning_item_has_no_content))
                 }
-                2 -> returnContext().startActivity(Intent(returnContext(), TalkDetailActivity::class.java)
+                carrousselTalkType -> returnContext().startActivity(Intent(returnContext(), TalkDetailActivity::class.java)
                         .putExtra("talkId", item.talk.id))
-                3 -> startActivity(Intent(returnContext(),
+                carrousselInteractiveGroupType -> startActivity(Intent(returnContext(),
                         InteractiveVotingListActivity::class.java)
                         .putExtra("carouselId", item.id))
-                4 -> startActivity(Intent(returnContext(), SpeakerDetailActivity::class.java)
+                carrousselSpeakerType -> startActivity(Intent(returnContext(), SpeakerDetailActivity::class.java)
                         .putExtra("speakerId", item.speaker.id))
-                5 -> {
+                carrousselGenericType -> {
                     if (item.externalLink.length > 0) {
                         startActivity(Intent(returnContext(), WebViewActivity::class.java)
                                 .putExtra("webViewUrl", item.externalLink))
@@ -424,7 +430,7 @@ class TimelineFragment : BaseFragment(), ClickTracked, TimelineViewContract, Swi
                         snack(getRootView(), getString(R.string.str_message_warning_item_has_no_content))
                     }
                 }
-                6 -> startActivity(Intent(returnContext(), SponsorDetailActivity::class.java)
+                carrousselSponsorType -> startActivity(Intent(returnContext(), SponsorDetailActivity::class.java)
                         .putExtra("sponsorId", item.id))
             }
         }
