@@ -24,6 +24,8 @@ import android.widget.Toast
 import br.com.norrorex.makaduevento.R
 import br.com.norrorex.makaduevento.base.BaseActivity
 import br.com.norrorex.makaduevento.base.BaseFragment
+import br.com.norrorex.makaduevento.data.model.backendDTO.response.TYPE_ENTITY
+import br.com.norrorex.makaduevento.data.model.backendDTO.response.TYPE_EVENT
 import br.com.norrorex.makaduevento.services.providers.getSelectedEventId
 import br.com.norrorex.makaduevento.ui.custom.components.floatingButtonMenu.MenuFloatingButtonFragment
 import br.com.norrorex.makaduevento.ui.custom.interfaces.ClickTracked
@@ -82,10 +84,10 @@ class MainActivity : BaseActivity(), MainActivityViewContract, ClickTracked {
         // With typeId 1 the fab always shows; with 2 it shows only when the selected event id has
         // a value; any other id, or no cached value (null), leaves the fab's visibility unchanged.
         when (getCacheWhiteLabel(returnContext())?.typeId) {
-            1 -> {
+            TYPE_EVENT -> {
                 fab_fast_menu.show()
             }
-            2 -> {
+            TYPE_ENTITY -> {
                 if (getSelectedEventId(returnContext()).hasValue()) {
                     fab_fast_menu.show()
                 } else {

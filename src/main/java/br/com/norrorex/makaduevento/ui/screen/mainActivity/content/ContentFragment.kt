@@ -16,6 +16,8 @@ import android.widget.FrameLayout
 
 import br.com.norrorex.makaduevento.R
 import br.com.norrorex.makaduevento.base.BaseFragment
+import br.com.norrorex.makaduevento.data.model.backendDTO.response.TYPE_ENTITY
+import br.com.norrorex.makaduevento.data.model.backendDTO.response.TYPE_EVENT
 import br.com.norrorex.makaduevento.data.model.backendDTO.response.content.ContentLocal
 import br.com.norrorex.makaduevento.data.model.backendDTO.response.content.MediaTypeDTOLocal
 import br.com.norrorex.makaduevento.services.providers.getSelectedEventId
@@ -188,9 +190,9 @@ class ContentFragment : BaseFragment(),
         getCacheWhiteLabel(context!!)?.let { whiteLabel ->
             when (whiteLabel.typeId) {
                 // 1 - Contém eventos
-                1 -> setCategoryItems(contentPresenter.loadEventContent(getSelectedEventId(returnContext())))
+                TYPE_EVENT -> setCategoryItems(contentPresenter.loadEventContent(getSelectedEventId(returnContext())))
                 // 2 - Contém instituições
-                2 -> {
+                TYPE_ENTITY -> {
                     // Verifica se possui evento, pois eles têm prioridade
                     if (getSelectedEventId(context!!) != "") {
                         setCategoryItems(contentPresenter.loadEventContent(getSelectedEventId(returnContext())))

@@ -5,6 +5,7 @@ import android.os.Bundle
 
 import br.com.norrorex.makaduevento.R
 import br.com.norrorex.makaduevento.base.BaseFragment
+import br.com.norrorex.makaduevento.data.model.backendDTO.response.TYPE_EVENT
 import br.com.norrorex.makaduevento.data.model.localStorage.EventDTOLocal
 import br.com.norrorex.makaduevento.data.model.localStorage.HamburguerLocal
 import br.com.norrorex.makaduevento.data.repository.hamburguer.HamburguerRepository
@@ -179,7 +180,7 @@ class HamburguerPresenter(val view: HamburguerViewContract): HamburguerPresenter
             HAMB_ENTITY -> {
                 val whiteLabel = getCacheWhiteLabel(view.returnContext())
 
-                if (whiteLabel?.typeId == 1){
+                if (whiteLabel?.typeId == TYPE_EVENT){
                     toast(view.returnContext(), view.returnContext().getString(R.string.hamb_no_entity))
                 }else {
                     updateSelectedEvent(view.returnContext(), "")

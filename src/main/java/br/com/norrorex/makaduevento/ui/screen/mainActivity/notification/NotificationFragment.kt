@@ -11,6 +11,8 @@ import android.view.ViewGroup
 
 import br.com.norrorex.makaduevento.R
 import br.com.norrorex.makaduevento.base.BaseFragment
+import br.com.norrorex.makaduevento.data.model.backendDTO.response.TYPE_ENTITY
+import br.com.norrorex.makaduevento.data.model.backendDTO.response.TYPE_EVENT
 import br.com.norrorex.makaduevento.data.model.backendDTO.response.notification.NotificationDTOLocal
 import br.com.norrorex.makaduevento.data.model.backendDTO.response.notification.NotificationSeenDTO
 import br.com.norrorex.makaduevento.data.model.enum_.NotificationType
@@ -65,10 +67,10 @@ class NotificationFragment : BaseFragment(), NotificationViewContract {
         setUpNotificationAdapter()
         getCacheWhiteLabel(context!!)?.let { whiteLabel ->
             when (whiteLabel.typeId) {
-                1 -> {
+                TYPE_EVENT -> {
                     this.notificationPresenterContract.loadNotifications(getSelectedEventId(returnContext()), 0, stepSize)
                 }
-                2 -> {
+                TYPE_ENTITY -> {
                     if (getSelectedEventId(context!!) != "") this.notificationPresenterContract.loadNotifications(getSelectedEventId(returnContext()), 0, stepSize)
                 }
             }

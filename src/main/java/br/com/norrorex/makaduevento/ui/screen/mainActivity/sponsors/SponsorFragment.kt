@@ -10,6 +10,8 @@ import android.view.ViewGroup
 
 import br.com.norrorex.makaduevento.R
 import br.com.norrorex.makaduevento.base.BaseFragment
+import br.com.norrorex.makaduevento.data.model.backendDTO.response.TYPE_ENTITY
+import br.com.norrorex.makaduevento.data.model.backendDTO.response.TYPE_EVENT
 import br.com.norrorex.makaduevento.data.model.backendDTO.response.sponsor.SponsorDTOLocal
 import br.com.norrorex.makaduevento.services.providers.getSelectedEventId
 import br.com.norrorex.makaduevento.ui.custom.interfaces.OnRowClick
@@ -55,8 +57,8 @@ class SponsorFragment : BaseFragment(), SponsorViewContract {
 
         context!!.getCacheWhiteLabel()?.let {
             when(it.typeId){
-                1 -> sponsorPresenter.loadAllEvent(returnContext().getSelectedEventId())
-                2 -> if(context!!.getSelectedEventId() != "")
+                TYPE_EVENT -> sponsorPresenter.loadAllEvent(returnContext().getSelectedEventId())
+                TYPE_ENTITY -> if(context!!.getSelectedEventId() != "")
                         sponsorPresenter.loadAllEvent(returnContext().getSelectedEventId())
                     else sponsorPresenter.loadAllInstitution(it.institution!!.id)
             }

@@ -25,6 +25,8 @@ import android.widget.TextView
 import br.com.norrorex.makaduevento.R
 import br.com.norrorex.makaduevento.base.BaseFragment
 import br.com.norrorex.makaduevento.data.model.backendDTO.response.TimelineDTO
+import br.com.norrorex.makaduevento.data.model.backendDTO.response.TYPE_ENTITY
+import br.com.norrorex.makaduevento.data.model.backendDTO.response.TYPE_EVENT
 import br.com.norrorex.makaduevento.data.model.backendDTO.response.WhiteLabel
 import br.com.norrorex.makaduevento.data.model.backendDTO.response.discussionForum.PostLocal
 import br.com.norrorex.makaduevento.data.model.backendDTO.websocket.CarouselItem
@@ -150,8 +152,8 @@ class TimelineFragment : BaseFragment(), ClickTracked, TimelineViewContract, Swi
 
     override fun manageEvaluateButtonVisibility() {
         when (getCacheWhiteLabel(returnContext())?.typeId) {
-            1 -> view!!.findViewById<Button>(R.id.btn_timeline_event_rating).show()
-            2 -> {
+            TYPE_EVENT -> view!!.findViewById<Button>(R.id.btn_timeline_event_rating).show()
+            TYPE_ENTITY -> {
                 if (getSelectedEventId(returnContext()).hasValue()) {
                     view!!.findViewById<Button>(R.id.btn_timeline_event_rating).show()
                 } else {
@@ -191,8 +193,8 @@ class TimelineFragment : BaseFragment(), ClickTracked, TimelineViewContract, Swi
         presenter.onStart()
         val cacheWhiteLabel = getCacheWhiteLabel(context!!)
         when (cacheWhiteLabel?.typeId) {
-            1 -> presenter.loadCarouselEvent()
-            2 -> {
+            TYPE_EVENT -> presenter.loadCarouselEvent()
+            TYPE_ENTITY -> {
                 if (getSelectedEventId(context!!) != "") {
                     presenter.loadCarouselEvent()
                 } else {
@@ -468,8 +470,8 @@ class TimelineFragment : BaseFragment(), ClickTracked, TimelineViewContract, Swi
 
     private fun loadTimeLine(skip: Int = 0) {
         when (getCacheWhiteLabel(context!!)?.typeId) {
-            1 -> presenter.getItensEvent(skip, stepSize)
-            2 -> {
+            TYPE_EVENT -> presenter.getItensEvent(skip, stepSize)
+            TYPE_ENTITY -> {
                 if (getSelectedEventId(context!!) != "")
                     presenter.getItensEvent(skip, stepSize)
                 else presenter.getItensEntity(skip, stepSize)
