@@ -38,11 +38,11 @@ class NotificationFragment : BaseFragment(), NotificationViewContract {
 
     companion object {
         fun getInstance(bundle: Bundle? = null): NotificationFragment {
-            val templeFragment = NotificationFragment()
+            val fragment = NotificationFragment()
             bundle?.let {
-                templeFragment.arguments = it
+                fragment.arguments = it
             }
-            return templeFragment
+            return fragment
         }
     }
 
@@ -101,8 +101,8 @@ class NotificationFragment : BaseFragment(), NotificationViewContract {
         rv_event_notifications.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
-                val totalItemCount = recyclerView.layoutManager as LinearLayoutManager
-                val lastVisibleItem = totalItemCount.findLastVisibleItemPosition()
+                val layoutManager = recyclerView.layoutManager as LinearLayoutManager
+                val lastVisibleItem = layoutManager.findLastVisibleItemPosition()
 
                 // Request the next page once the list is scrolled past half of the loaded items
                 if (recyclerView.adapter!!.itemCount / 2 < lastVisibleItem) {
