@@ -36,7 +36,7 @@ class ScheduleSearchActivity : BaseActivity(), ScheduleSearchViewContract,
         getAdapter()
     }
 
-    private val paperSearchPresenter: ScheduleSearchPresenter by lazy {
+    private val scheduleSearchPresenter: ScheduleSearchPresenter by lazy {
         ScheduleSearchPresenter(this)
     }
 
@@ -48,7 +48,7 @@ class ScheduleSearchActivity : BaseActivity(), ScheduleSearchViewContract,
 
         // This must run before setUpAdapter, because building the adapter queries the cache and
         // the presenter's realm is only assigned in onStart.
-        paperSearchPresenter.onStart()
+        scheduleSearchPresenter.onStart()
         setUpAdapter()
     }
 
@@ -81,7 +81,7 @@ class ScheduleSearchActivity : BaseActivity(), ScheduleSearchViewContract,
     // Each call rereads the full cached list, so deleting characters from the query widens the
     // results again instead of narrowing the previous ones.
     private fun searchOnItems(query: String) {
-        val list = paperSearchPresenter.loadAllFromCache(getSelectedEventId(this.returnContext()))
+        val list = scheduleSearchPresenter.loadAllFromCache(getSelectedEventId(this.returnContext()))
 
         // A blank query, including one made only of spaces, shows every cached talk of the event.
         if (query.isBlank()) {
@@ -108,7 +108,7 @@ class ScheduleSearchActivity : BaseActivity(), ScheduleSearchViewContract,
     override fun onDestroy() {
         super.onDestroy()
         // Closes the Realm opened in onCreate, so no cache read may come after this.
-        paperSearchPresenter.onFinish()
+        scheduleSearchPresenter.onFinish()
     }
 
     override fun returnContext(): Context {
@@ -132,7 +132,7 @@ class ScheduleSearchActivity : BaseActivity(), ScheduleSearchViewContract,
     // separate listener object.
     private fun getAdapter(): TalkListAdapter {
         return TalkListAdapter(
-                paperSearchPresenter.loadAllFromCache(getSelectedEventId(this.returnContext())),
+                scheduleSearchPresenter.loadAllFromCache(getSelectedEventId(this.returnContext())),
                 onItemClick(), onItemClick(), this.returnContext(), true)
     }
 
