@@ -122,18 +122,18 @@ class PaperCategoryFragment : BaseFragment(), PaperCategoryViewContract {
         * Undated papers share a single "" tab, followed by one tab per distinct presentation date
         * */
 
-        val activeSubCategories = items.filter { it.presentationDateStart == null }
+        val subCategoryDates = items.filter { it.presentationDateStart == null }
             .map { "" }
             .distinct().toMutableList()
 
-        val oldSubCategories = items.filter { it.presentationDateStart != null }
+        val datedPapers = items.filter { it.presentationDateStart != null }
             .distinctBy { DateTime(it.presentationDateStart).toString("yyyy-MM-dd")  }
 
-        activeSubCategories.addAll(oldSubCategories.map { DateTime(it.presentationDateStart).toString("yyyy-MM-dd") })
+        subCategoryDates.addAll(datedPapers.map { DateTime(it.presentationDateStart).toString("yyyy-MM-dd") })
 
-        dates = activeSubCategories as ArrayList<String>
+        dates = subCategoryDates as ArrayList<String>
 
-        activeSubCategories.forEach {
+        subCategoryDates.forEach {
             Bundle().apply {
                 putString("paperSubCategory", it)
                 putString("paperCategory", currentPaperCategory)
