@@ -54,7 +54,6 @@ class PaperCategoryFragment : BaseFragment(), PaperCategoryViewContract {
         super.onActivityCreated(savedInstanceState)
 
         currentPaperCategory = arguments!!.getString("paperCategory")
-        currentPaperCategory = arguments!!.getString("paperCategory")
         setSubTabs(currentPaperCategory)
     }
 
