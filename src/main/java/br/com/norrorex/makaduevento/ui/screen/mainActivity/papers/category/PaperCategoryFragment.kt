@@ -80,7 +80,7 @@ class PaperCategoryFragment : BaseFragment(), PaperCategoryViewContract {
         PaperFragment.selectedSubPages[currentPaperCategory] = page
     }
 
-    override fun setSubTabs(string: String) {
+    override fun setSubTabs(category: String) {
         var categories = when (currentPaperCategory) {
             getString(R.string.str_general_tab) -> {
                 paperPresenter.getSubCategoriesCategories()

@@ -5,5 +5,5 @@ import br.com.norrorex.makaduevento.data.model.backendDTO.response.papers.PaperL
 
 interface PaperCategoryViewContract : BaseActivityViewContract<PaperCategoryPresenterContract> {
     fun setItems(items : List<PaperLocal>)
-    fun setSubTabs(subCategory : String)
+    fun setSubTabs(category : String)
 }
