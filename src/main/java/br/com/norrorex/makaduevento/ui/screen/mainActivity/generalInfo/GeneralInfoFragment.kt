@@ -166,8 +166,8 @@ class GeneralInfoFragment : BaseFragment(), GeneralInfoViewContract, ClickTracke
         this.generalInfoPresenter = presenter
     }
 
-    override fun setItensToScreen(it: List<GeneralInfoDTOLocal>) {
-        generalInfoAdapter.setItens(it)
+    override fun setItensToScreen(items: List<GeneralInfoDTOLocal>) {
+        generalInfoAdapter.setItens(items)
     }
 
 }
