@@ -39,15 +39,15 @@ class SpeakersPresenter(private val viewContract: SpeakersViewContract, val cont
             for ((key, value) in querys) {
                 query = query.equalTo(key, value)
             }
-            val call = query.findAll().toMutableList()
+            val cachedSpeakers = query.findAll().toMutableList()
 
             // Only block with the progress dialog when nothing is cached locally
-            if (call.isEmpty()) {
+            if (cachedSpeakers.isEmpty()) {
                 progress.show()
             }
 
-            SpeakersRepository().getTalks(eventId, call.isEmpty(), viewContract, progress)
-            viewContract.setItens(call)
+            SpeakersRepository().getTalks(eventId, cachedSpeakers.isEmpty(), viewContract, progress)
+            viewContract.setItens(cachedSpeakers)
         }
     }
 }

@@ -13,11 +13,11 @@ class SpeakerSearchPresenter(val viewContract: SpeakerSearchViewContract) : Spea
     lateinit var realm: Realm
 
     override fun loadCache(eventId: String): MutableList<SpeakerDTOLocal> {
-        val arrayWithValues: HashMap<String, String> = hashMapOf("eventId" to eventId)
+        val filters: HashMap<String, String> = hashMapOf("eventId" to eventId)
         var query = realm.where(SpeakerDTOLocal::class.java)
         // Each map entry adds one equality filter. With only eventId, the query keeps the speakers
         // whose eventId equals the given id.
-        arrayWithValues.forEach {
+        filters.forEach {
             query = query.equalTo(it.key, it.value)
         }
         val result = query.findAll()
