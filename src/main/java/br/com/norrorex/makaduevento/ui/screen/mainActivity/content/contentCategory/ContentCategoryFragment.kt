@@ -240,8 +240,7 @@ class ContentCategoryFragment : BaseFragment(), ContentCategoryViewContract, Cli
                     slidesAdapter.setData(it)
                 } else {
                     view!!.findViewById<TextView>(R.id.tv_presentation_header).show()
-                    val list = it
-                    slidesAdapter.setData(list)
+                    slidesAdapter.setData(it)
                 }
             }
 
@@ -255,8 +254,7 @@ class ContentCategoryFragment : BaseFragment(), ContentCategoryViewContract, Cli
                     videoAdapter.setData(it)
                 } else {
                     view!!.findViewById<LinearLayout>(R.id.ll_video_header).show()
-                    val list = it
-                    videoAdapter.setData(list)
+                    videoAdapter.setData(it)
                 }
             }
 
@@ -270,8 +268,7 @@ class ContentCategoryFragment : BaseFragment(), ContentCategoryViewContract, Cli
                     posterAdapter.setData(it)
                 } else {
                     view!!.findViewById<LinearLayout>(R.id.ll_content_poster_header).show()
-                    val list = it
-                    posterAdapter.setData(list)
+                    posterAdapter.setData(it)
                 }
             }
 
