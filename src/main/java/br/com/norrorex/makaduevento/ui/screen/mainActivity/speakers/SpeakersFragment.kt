@@ -125,12 +125,10 @@ class SpeakersFragment : BaseFragment(), SpeakersViewContract, SwipeRefreshLayou
     companion object {
 
         fun getInstance(extras: Bundle? = null): SpeakersFragment {
-            val args: Bundle? = extras.let { extras }
-
             val fragment = SpeakersFragment()
 
-            if (args != null) {
-                fragment.arguments = args
+            if (extras != null) {
+                fragment.arguments = extras
             }
 
             return fragment
