@@ -93,8 +93,8 @@ class ScheduleCategoryFragment : BaseFragment(), ScheduleCategoryViewContract {
             val dateSet = hashSetOf<String>()
 
             // keep one talk per distinct day, so each day gets a single tab
-            val distinctItems = subCategories.filter { fact ->
-                val str = DateTime(fact.startDate.time).toString("yyyy-MM-dd")
+            val distinctItems = subCategories.filter { talk ->
+                val str = DateTime(talk.startDate.time).toString("yyyy-MM-dd")
                 dateSet.add(str)
             }
 

@@ -37,8 +37,8 @@ class TalkListAdapterEspandable(
         group: ExpandableGroup<*>?,
         childIndex: Int
     ) {
-        val t = group?.items?.get(childIndex) as ScheduleTalkLocalParcelable
-        holder?.onBind(t)
+        val talk = group?.items?.get(childIndex) as ScheduleTalkLocalParcelable
+        holder?.onBind(talk)
         holder?.itemView?.setOnClickListener { }
     }
 
