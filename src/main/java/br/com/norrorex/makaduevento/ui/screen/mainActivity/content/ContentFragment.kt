@@ -16,11 +16,12 @@ import android.widget.FrameLayout
 
 import br.com.norrorex.makaduevento.R
 import br.com.norrorex.makaduevento.base.BaseFragment
+import br.com.norrorex.makaduevento.data.model.backendDTO.response.TYPE_ENTITY
+import br.com.norrorex.makaduevento.data.model.backendDTO.response.TYPE_EVENT
 import br.com.norrorex.makaduevento.data.model.backendDTO.response.content.ContentLocal
 import br.com.norrorex.makaduevento.data.model.backendDTO.response.content.MediaTypeDTOLocal
 import br.com.norrorex.makaduevento.services.providers.getSelectedEventId
 import br.com.norrorex.makaduevento.ui.screen.mainActivity.content.contentCategory.ContentCategoryFragment
-import br.com.norrorex.makaduevento.ui.screen.mainActivity.content.contentCategory.ContentCategoryViewContract
 import br.com.norrorex.makaduevento.ui.screen.mainActivity.content.contentSearch.ContentSearchActivity
 import br.com.norrorex.makaduevento.utils.clear
 import br.com.norrorex.makaduevento.utils.defaultContext
@@ -92,7 +93,7 @@ class ContentFragment : BaseFragment(),
                 override fun onPageScrolled(p0: Int, p1: Float, p2: Int) {}
                 override fun onPageSelected(position: Int) {
                     if (position == 1)
-                        (contentTypeAdapter.getItem(position) as ContentCategoryViewContract).setSubTabs(
+                        contentTypeAdapter.getItem(position).setSubTabs(
                             getString(R.string.str_favorites_tab),
                             getEmptyGUID()
                         )
@@ -189,9 +190,9 @@ class ContentFragment : BaseFragment(),
         getCacheWhiteLabel(context!!)?.let { whiteLabel ->
             when (whiteLabel.typeId) {
                 // 1 - Contém eventos
-                1 -> setCategoryItems(contentPresenter.loadEventContent(getSelectedEventId(returnContext())))
+                TYPE_EVENT -> setCategoryItems(contentPresenter.loadEventContent(getSelectedEventId(returnContext())))
                 // 2 - Contém instituições
-                2 -> {
+                TYPE_ENTITY -> {
                     // Verifica se possui evento, pois eles têm prioridade
                     if (getSelectedEventId(context!!) != "") {
                         setCategoryItems(contentPresenter.loadEventContent(getSelectedEventId(returnContext())))

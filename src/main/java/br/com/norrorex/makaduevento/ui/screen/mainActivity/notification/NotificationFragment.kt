@@ -11,6 +11,8 @@ import android.view.ViewGroup
 
 import br.com.norrorex.makaduevento.R
 import br.com.norrorex.makaduevento.base.BaseFragment
+import br.com.norrorex.makaduevento.data.model.backendDTO.response.TYPE_ENTITY
+import br.com.norrorex.makaduevento.data.model.backendDTO.response.TYPE_EVENT
 import br.com.norrorex.makaduevento.data.model.backendDTO.response.notification.NotificationDTOLocal
 import br.com.norrorex.makaduevento.data.model.backendDTO.response.notification.NotificationSeenDTO
 import br.com.norrorex.makaduevento.data.model.enum_.NotificationType
@@ -36,11 +38,11 @@ class NotificationFragment : BaseFragment(), NotificationViewContract {
 
     companion object {
         fun getInstance(bundle: Bundle? = null): NotificationFragment {
-            val templeFragment = NotificationFragment()
+            val fragment = NotificationFragment()
             bundle?.let {
-                templeFragment.arguments = it
+                fragment.arguments = it
             }
-            return templeFragment
+            return fragment
         }
     }
 
@@ -65,10 +67,10 @@ class NotificationFragment : BaseFragment(), NotificationViewContract {
         setUpNotificationAdapter()
         getCacheWhiteLabel(context!!)?.let { whiteLabel ->
             when (whiteLabel.typeId) {
-                1 -> {
+                TYPE_EVENT -> {
                     this.notificationPresenterContract.loadNotifications(getSelectedEventId(returnContext()), 0, stepSize)
                 }
-                2 -> {
+                TYPE_ENTITY -> {
                     if (getSelectedEventId(context!!) != "") this.notificationPresenterContract.loadNotifications(getSelectedEventId(returnContext()), 0, stepSize)
                 }
             }
@@ -99,8 +101,8 @@ class NotificationFragment : BaseFragment(), NotificationViewContract {
         rv_event_notifications.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
-                val totalItemCount = recyclerView.layoutManager as LinearLayoutManager
-                val lastVisibleItem = totalItemCount.findLastVisibleItemPosition()
+                val layoutManager = recyclerView.layoutManager as LinearLayoutManager
+                val lastVisibleItem = layoutManager.findLastVisibleItemPosition()
 
                 // Request the next page once the list is scrolled past half of the loaded items
                 if (recyclerView.adapter!!.itemCount / 2 < lastVisibleItem) {

@@ -24,10 +24,10 @@ import android.widget.TextView
 
 import br.com.norrorex.makaduevento.R
 import br.com.norrorex.makaduevento.base.BaseFragment
-import br.com.norrorex.makaduevento.data.model.backendDTO.response.MediaDTOLocal
 import br.com.norrorex.makaduevento.data.model.backendDTO.response.TimelineDTO
+import br.com.norrorex.makaduevento.data.model.backendDTO.response.TYPE_ENTITY
+import br.com.norrorex.makaduevento.data.model.backendDTO.response.TYPE_EVENT
 import br.com.norrorex.makaduevento.data.model.backendDTO.response.WhiteLabel
-import br.com.norrorex.makaduevento.data.model.backendDTO.response.content.ContentDTO
 import br.com.norrorex.makaduevento.data.model.backendDTO.response.discussionForum.PostLocal
 import br.com.norrorex.makaduevento.data.model.backendDTO.websocket.CarouselItem
 import br.com.norrorex.makaduevento.services.background.ClientSignalR
@@ -52,6 +52,12 @@ import br.com.norrorex.makaduevento.utils.EndlessRecyclerViewScrollListener
 import br.com.norrorex.makaduevento.utils.HUB_CAROUSEL_INVOKE_JOIN_EVENT_METHOD
 import br.com.norrorex.makaduevento.utils.HUB_CAROUSEL_SUBSCRIBE_NOTIFY_EVENT_METHOD
 import br.com.norrorex.makaduevento.utils.NEW_POST_FOR_RESULT
+import br.com.norrorex.makaduevento.utils.carrousselGenericType
+import br.com.norrorex.makaduevento.utils.carrousselInteractiveGroupType
+import br.com.norrorex.makaduevento.utils.carrousselLibraryType
+import br.com.norrorex.makaduevento.utils.carrousselSpeakerType
+import br.com.norrorex.makaduevento.utils.carrousselSponsorType
+import br.com.norrorex.makaduevento.utils.carrousselTalkType
 import br.com.norrorex.makaduevento.utils.checkPermissionToPost
 import br.com.norrorex.makaduevento.utils.defaultContext
 import br.com.norrorex.makaduevento.utils.getCacheWhiteLabel
@@ -93,7 +99,7 @@ class TimelineFragment : BaseFragment(), ClickTracked, TimelineViewContract, Swi
     private val carouselAdapter: CarouselAdapter by lazy {
         CarouselAdapter(arrayListOf(), returnContext(), onCarrousselItemClicked())
     }
-    private val buttonFragmentInstance: MenuFloatingButtonFragment by lazy(TimelineFragmentButtonFragmentInstanceClosure2)
+    private val buttonFragmentInstance: MenuFloatingButtonFragment by lazy(MenuFloatingButtonFragmentFactory)
     var commentingPostId: String = ""
     var commentIndexPost = -1
 
@@ -146,8 +152,8 @@ class TimelineFragment : BaseFragment(), ClickTracked, TimelineViewContract, Swi
 
     override fun manageEvaluateButtonVisibility() {
         when (getCacheWhiteLabel(returnContext())?.typeId) {
-            1 -> view!!.findViewById<Button>(R.id.btn_timeline_event_rating).show()
-            2 -> {
+            TYPE_EVENT -> view!!.findViewById<Button>(R.id.btn_timeline_event_rating).show()
+            TYPE_ENTITY -> {
                 if (getSelectedEventId(returnContext()).hasValue()) {
                     view!!.findViewById<Button>(R.id.btn_timeline_event_rating).show()
                 } else {
@@ -187,8 +193,8 @@ class TimelineFragment : BaseFragment(), ClickTracked, TimelineViewContract, Swi
         presenter.onStart()
         val cacheWhiteLabel = getCacheWhiteLabel(context!!)
         when (cacheWhiteLabel?.typeId) {
-            1 -> presenter.loadCarouselEvent()
-            2 -> {
+            TYPE_EVENT -> presenter.loadCarouselEvent()
+            TYPE_ENTITY -> {
                 if (getSelectedEventId(context!!) != "") {
                     presenter.loadCarouselEvent()
                 } else {
@@ -326,7 +332,7 @@ class TimelineFragment : BaseFragment(), ClickTracked, TimelineViewContract, Swi
         }
     }
 
-    private fun menuReportPost(): OnRowClick = TimelineFragmentMenuReportPostClosure(this)
+    private fun menuReportPost(): OnRowClick = ReportPostMenuClick(this)
 
     override fun reportSentMessage() {
         snack(getRootView(), getString(R.string.str_message_error_report_sent))
@@ -353,7 +359,7 @@ class TimelineFragment : BaseFragment(), ClickTracked, TimelineViewContract, Swi
                     .putExtra("postBody", post.text)
                     .also {
                         if (post.medias.isNotEmpty())
-                            it.putExtra("postMediaUrl", (post.medias[0] as MediaDTOLocal).url)
+                            it.putExtra("postMediaUrl", post.medias[0].url)
                     }, NEW_POST_FOR_RESULT)
         }
     }
@@ -371,9 +377,9 @@ class TimelineFragment : BaseFragment(), ClickTracked, TimelineViewContract, Swi
             val post = timelineAdapter.getPostAt(index)
             intent.putExtra("postId", post.id)
             if (post.medias.size > 0) intent.putExtra("contentId",
-                    (post.medias[0] as MediaDTOLocal).id)
+                    post.medias[0].id)
             if (post.medias.size > 0) intent.putExtra("contentUrl",
-                    (post.medias[0] as MediaDTOLocal).url)
+                    post.medias[0].url)
             startActivity(intent)
         }
     }
@@ -404,21 +410,21 @@ class TimelineFragment : BaseFragment(), ClickTracked, TimelineViewContract, Swi
         override fun onPositionClicked(index: Int) {
             val item = carouselAdapter.getItemAt(index)
             when (item.type) {
-                1 -> {
+                carrousselLibraryType -> {
                     if (item.medias.isNotEmpty()) {
-                        presenter.persistContent((item.medias[0] as ContentDTO), getSelectedEventId(returnContext()))
+                        presenter.persistContent(item.medias[0], getSelectedEventId(returnContext()))
                         startActivity(Intent(returnContext(), MediaViewerActivity::class.java)
-                                .putExtra("contentId", (item.medias[0] as ContentDTO).id))
+                                .putExtra("contentId", item.medias[0].id))
                     } else snack(getRootView(), getString(R.string.str_message_warning_item_has_no_content))
                 }
-                2 -> returnContext().startActivity(Intent(returnContext(), TalkDetailActivity::class.java)
+                carrousselTalkType -> returnContext().startActivity(Intent(returnContext(), TalkDetailActivity::class.java)
                         .putExtra("talkId", item.talk.id))
-                3 -> startActivity(Intent(returnContext(),
+                carrousselInteractiveGroupType -> startActivity(Intent(returnContext(),
                         InteractiveVotingListActivity::class.java)
                         .putExtra("carouselId", item.id))
-                4 -> startActivity(Intent(returnContext(), SpeakerDetailActivity::class.java)
+                carrousselSpeakerType -> startActivity(Intent(returnContext(), SpeakerDetailActivity::class.java)
                         .putExtra("speakerId", item.speaker.id))
-                5 -> {
+                carrousselGenericType -> {
                     if (item.externalLink.length > 0) {
                         startActivity(Intent(returnContext(), WebViewActivity::class.java)
                                 .putExtra("webViewUrl", item.externalLink))
@@ -426,7 +432,7 @@ class TimelineFragment : BaseFragment(), ClickTracked, TimelineViewContract, Swi
                         snack(getRootView(), getString(R.string.str_message_warning_item_has_no_content))
                     }
                 }
-                6 -> startActivity(Intent(returnContext(), SponsorDetailActivity::class.java)
+                carrousselSponsorType -> startActivity(Intent(returnContext(), SponsorDetailActivity::class.java)
                         .putExtra("sponsorId", item.id))
             }
         }
@@ -464,8 +470,8 @@ class TimelineFragment : BaseFragment(), ClickTracked, TimelineViewContract, Swi
 
     private fun loadTimeLine(skip: Int = 0) {
         when (getCacheWhiteLabel(context!!)?.typeId) {
-            1 -> presenter.getItensEvent(skip, stepSize)
-            2 -> {
+            TYPE_EVENT -> presenter.getItensEvent(skip, stepSize)
+            TYPE_ENTITY -> {
                 if (getSelectedEventId(context!!) != "")
                     presenter.getItensEvent(skip, stepSize)
                 else presenter.getItensEntity(skip, stepSize)

@@ -54,7 +54,6 @@ class PaperCategoryFragment : BaseFragment(), PaperCategoryViewContract {
         super.onActivityCreated(savedInstanceState)
 
         currentPaperCategory = arguments!!.getString("paperCategory")
-        currentPaperCategory = arguments!!.getString("paperCategory")
         setSubTabs(currentPaperCategory)
     }
 
@@ -81,7 +80,7 @@ class PaperCategoryFragment : BaseFragment(), PaperCategoryViewContract {
         PaperFragment.selectedSubPages[currentPaperCategory] = page
     }
 
-    override fun setSubTabs(string: String) {
+    override fun setSubTabs(category: String) {
         var categories = when (currentPaperCategory) {
             getString(R.string.str_general_tab) -> {
                 paperPresenter.getSubCategoriesCategories()
@@ -122,18 +121,18 @@ class PaperCategoryFragment : BaseFragment(), PaperCategoryViewContract {
         * Undated papers share a single "" tab, followed by one tab per distinct presentation date
         * */
 
-        val activeSubCategories = items.filter { it.presentationDateStart == null }
+        val subCategoryDates = items.filter { it.presentationDateStart == null }
             .map { "" }
             .distinct().toMutableList()
 
-        val oldSubCategories = items.filter { it.presentationDateStart != null }
+        val datedPapers = items.filter { it.presentationDateStart != null }
             .distinctBy { DateTime(it.presentationDateStart).toString("yyyy-MM-dd")  }
 
-        activeSubCategories.addAll(oldSubCategories.map { DateTime(it.presentationDateStart).toString("yyyy-MM-dd") })
+        subCategoryDates.addAll(datedPapers.map { DateTime(it.presentationDateStart).toString("yyyy-MM-dd") })
 
-        dates = activeSubCategories as ArrayList<String>
+        dates = subCategoryDates as ArrayList<String>
 
-        activeSubCategories.forEach {
+        subCategoryDates.forEach {
             Bundle().apply {
                 putString("paperSubCategory", it)
                 putString("paperCategory", currentPaperCategory)
