@@ -53,7 +53,7 @@ class DataStore(private val root: JsonObject) {
     fun newId(): String = UUID.randomUUID().toString()
 
     companion object {
-        /** The date format of the app's Gson (data/remote/consumer/provider/RetrofitBuilderProviderKt.kt). */
+        /** The date format of the app's Gson (data/remote/consumer/provider/RetrofitBuilderProvider.kt). */
         const val DATE_FORMAT = "yyyy-MM-dd'T'HH:mm:ss"
 
         fun date(date: Date = Date()): String = SimpleDateFormat(DATE_FORMAT).format(date)

@@ -1,5 +1,3 @@
-@file:JvmName("RetrofitBuilderKt")
-
 package br.com.norrorex.makaduevento.data.remote.consumer
 
 import android.content.Context

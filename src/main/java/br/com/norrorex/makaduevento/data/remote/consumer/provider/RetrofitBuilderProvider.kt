@@ -1,5 +1,3 @@
-@file:JvmName("RetrofitBuilderProviderKt")
-
 package br.com.norrorex.makaduevento.data.remote.consumer.provider
 
 import android.content.Context
