@@ -8,7 +8,6 @@ import br.com.norrorex.makaduevento.data.model.backendDTO.response.discussionFor
 import br.com.norrorex.makaduevento.data.model.backendDTO.response.talkDetail.TalkDetailLocal
 import br.com.norrorex.makaduevento.data.repository.talks.remote.TalkRepositoryNetwork
 import br.com.norrorex.makaduevento.services.providers.getSelectedEventId
-import br.com.norrorex.makaduevento.ui.custom.interfaces.QuestionSender
 import br.com.norrorex.makaduevento.ui.screen.mainActivity.schedule.ScheduleViewContract
 import br.com.norrorex.makaduevento.ui.screen.talkDetail.TalkDetailViewContract
 
@@ -67,7 +66,7 @@ class TalkRepository(val viewGroup : ViewGroup, val context: Context) {
     fun makeQuestion(talkId: String, question: String, talkDetailViewContract : TalkDetailViewContract) {
         TalkRepositoryNetwork(eventId = this.eventId, viewGroup = this.viewGroup, context = this.context)
                 .makeQuestion(talkId = talkId, question = question,
-                              talkDetailViewContract = talkDetailViewContract as QuestionSender,
+                              talkDetailViewContract = talkDetailViewContract,
                               lockScreen = true)
     }
 

@@ -13,7 +13,6 @@ import br.com.norrorex.makaduevento.data.repository.post.remote.newPostInstituti
 import br.com.norrorex.makaduevento.data.repository.timeline.remote.DeletePostConsumer
 import br.com.norrorex.makaduevento.data.repository.timeline.remote.ReportPostConsumer
 import br.com.norrorex.makaduevento.ui.custom.components.discussionForum.DiscussionForumViewContract
-import br.com.norrorex.makaduevento.ui.custom.interfaces.PostDeleter
 import br.com.norrorex.makaduevento.ui.screen.commentList.CommentViewContract
 import br.com.norrorex.makaduevento.ui.screen.mainActivity.timeline.TimelineViewContract
 import br.com.norrorex.makaduevento.ui.screen.newPost.PostViewContract
@@ -28,7 +27,7 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody
 
 class PostRepositoryNetwork(val context: Context) {
-    val api: PostRetrofitInterface = buildRetrofitServiceInstance(context, PostRetrofitInterface::class.java) as PostRetrofitInterface
+    val api: PostRetrofitInterface = buildRetrofitServiceInstance(context, PostRetrofitInterface::class.java)
     val progress = ProgressDialog(context)
 
     fun getComments(postId: String, commentViewContract: CommentViewContract) {
@@ -82,7 +81,7 @@ class PostRepositoryNetwork(val context: Context) {
         map["postReportOptionId"] = postReportType
 
         api.reportPost(id, map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-            .subscribe(ReportPostConsumer(progress, timelineViewContract as PostDeleter, true),
+            .subscribe(ReportPostConsumer(progress, timelineViewContract, true),
                 DefaultConsumerOnError(timelineViewContract.getRootView(), progress, true))
     }
 
@@ -92,7 +91,7 @@ class PostRepositoryNetwork(val context: Context) {
         map["postReportOptionId"] = postReportType
 
         api.reportPost(id, map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-            .subscribe(ReportPostConsumer(progress, timelineViewContract as PostDeleter, true),
+            .subscribe(ReportPostConsumer(progress, timelineViewContract, true),
                 DefaultConsumerOnError(timelineViewContract.root, progress, true))
     }
 
@@ -101,7 +100,7 @@ class PostRepositoryNetwork(val context: Context) {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                DeletePostConsumer(viewContract as PostDeleter, index, progress),
+                DeletePostConsumer(viewContract, index, progress),
                 DefaultConsumerOnError(viewContract.getRootView(), progress, true))
     }
 
@@ -110,7 +109,7 @@ class PostRepositoryNetwork(val context: Context) {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                DeletePostConsumer(viewContract as PostDeleter, index, progress),
+                DeletePostConsumer(viewContract, index, progress),
                 DefaultConsumerOnError(viewContract.root, progress, true))
     }
 

@@ -19,14 +19,14 @@ class HasSubscriptionConsumer<T : DefaultWrapperGET<String>>(val viewContract: A
             val eventId = getSelectedEventId(viewContract.returnContext())
             val realm = Realm.getDefaultInstance()
             val eventDTOLocal = realm.where(EventDTOLocal::class.java).equalTo("id", eventId).findFirst()?.let { realm.copyFromRealm(it) }
-            eventDTOLocal?.accreditationContent = t.response as String
+            eventDTOLocal?.accreditationContent = t.response
             if (eventDTOLocal != null) {
                 realm.executeTransaction { realm -> realm.insertOrUpdate(eventDTOLocal) }
             }
 
             realm.close()
 
-            viewContract.buildQRCode(t.response as String)
+            viewContract.buildQRCode(t.response)
         } else {
             viewContract.showErrorMessage()
         }

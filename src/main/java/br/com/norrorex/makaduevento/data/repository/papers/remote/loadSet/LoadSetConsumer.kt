@@ -18,7 +18,7 @@ class LoadSetConsumer<T : DefaultWrapperGET<SetDTO>> (
 {
     override fun onAccept(t: T) {
         if (!isLastSet) {
-            viewContract.updateCurrentPaperSet(t.response as SetDTO)
+            viewContract.updateCurrentPaperSet(t.response)
             viewContract.setContent(t.response.questions)
         } else {
             viewContract.finishEvaluation()

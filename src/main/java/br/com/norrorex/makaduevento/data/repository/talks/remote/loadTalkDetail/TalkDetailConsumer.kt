@@ -20,7 +20,7 @@ class TalkDetailConsumer<T : DefaultWrapperGET<TalkDetailDTO>>(val viewContract:
 ): NorrorexConsumer<T>(progressDialog, lockScreen, resMessage) {
 
     override fun onAccept(t: T) {
-        val talkDetailDTO = t.response as TalkDetailDTO
+        val talkDetailDTO = t.response
         val eventId = viewContract.returnContext().getSelectedEventId()
         val talkLocal = TalkDetailLocal(talkDetailDTO, eventId)
         val realm = Realm.getDefaultInstance()

@@ -14,7 +14,7 @@ class TalkRatingConsumer<T : DefaultWrapperPOST<Boolean>>(val talkDetailViewCont
 ): NorrorexConsumer<T>(progressDialog, lockScreen, resMessage){
     override fun onAccept(t: T) {
 
-       val sent = t.response as Boolean
+       val sent = t.response
 
         if(sent)
             talkDetailViewContract.onRatingSent()

@@ -28,7 +28,7 @@ class UserProfileNetwork(
 ) {
 
     private val userApi =
-        buildRetrofitServiceInstance(context, UserProfileRetrofitInterface::class.java) as UserProfileRetrofitInterface
+        buildRetrofitServiceInstance(context, UserProfileRetrofitInterface::class.java)
 
     private val progressDialog = ProgressDialog(context)
 

@@ -18,7 +18,7 @@ class GetProfileConsumer<T : DefaultWrapperGET<UserResponseDTO> >(
 
     override fun onAccept(t: T) {
 
-        val userLocal = UserLocal(t.response as UserResponseDTO, eventId)
+        val userLocal = UserLocal(t.response, eventId)
 
         // Chama a fução do ViewContract responsável por preencher o profile
         viewContract.fillFields(userLocal)
