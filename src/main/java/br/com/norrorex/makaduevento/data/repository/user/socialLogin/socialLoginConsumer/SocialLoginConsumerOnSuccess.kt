@@ -15,8 +15,6 @@ import br.com.norrorex.makaduevento.utils.updateSharedPreferences
 
 import io.realm.Realm
 
-import java.io.Serializable
-
 class SocialLoginConsumerOnSuccess< T: DefaultWrapperPOST<UserResponseDTO>>(progressDialog: ProgressDialog,
                                                                             lockScreen: Boolean = false,
                                                                             resMessage: Int = 0
@@ -44,7 +42,7 @@ class SocialLoginConsumerOnSuccess< T: DefaultWrapperPOST<UserResponseDTO>>(prog
         // type goes to MainActivity.
         if(whiteLabel?.typeId == 1){
             Intent(context, EventListActivity::class.java).apply {
-                putExtra("WHITELABEL", whiteLabel as Serializable?)
+                putExtra("WHITELABEL", whiteLabel)
                 // CLEAR_TASK with NEW_TASK drops the login screens from the back stack, and
                 // NEW_TASK is needed because the context comes from the progress dialog and may
                 // not be an activity.
@@ -54,7 +52,7 @@ class SocialLoginConsumerOnSuccess< T: DefaultWrapperPOST<UserResponseDTO>>(prog
             }
         } else{
             Intent(context, MainActivity::class.java).apply {
-                putExtra("WHITELABEL", whiteLabel as Serializable?)
+                putExtra("WHITELABEL", whiteLabel)
                 flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
             }.let {
                 context.startActivity(it)

@@ -14,7 +14,6 @@ import br.com.norrorex.makaduevento.ui.screen.mainActivity.MainActivity
 import br.com.norrorex.makaduevento.utils.toast
 import br.com.norrorex.makaduevento.utils.updateSharedPreferences
 import io.realm.Realm
-import java.io.Serializable
 
 class EmailLoginConsumer<T : DefaultWrapperPOST<UserResponseDTO>>(
     progressDialog: ProgressDialog,
@@ -40,13 +39,13 @@ class EmailLoginConsumer<T : DefaultWrapperPOST<UserResponseDTO>>(
                 when (whiteLabel.typeId) {
                     1 -> {
                         val mIntent = Intent(context, EventListActivity::class.java)
-                        mIntent.putExtra("WHITELABEL", whiteLabel as Serializable)
+                        mIntent.putExtra("WHITELABEL", whiteLabel)
                         context.startActivity(mIntent)
 
                     }
                     2 -> {
                         val mIntent = Intent(progressDialog.context, MainActivity::class.java)
-                        mIntent.putExtra("WHITELABEL", whiteLabel as Serializable)
+                        mIntent.putExtra("WHITELABEL", whiteLabel)
                         context.startActivity(mIntent)
 
 
