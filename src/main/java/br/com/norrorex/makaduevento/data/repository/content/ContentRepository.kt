@@ -3,6 +3,7 @@ package br.com.norrorex.makaduevento.data.repository.content
 import android.content.Context
 import android.view.ViewGroup
 
+import br.com.norrorex.makaduevento.data.model.backendDTO.response.TYPE_ENTITY
 import br.com.norrorex.makaduevento.data.model.backendDTO.response.content.ContentLocal
 import br.com.norrorex.makaduevento.data.repository.content.remote.ContentRepositoryNetwork
 import br.com.norrorex.makaduevento.services.providers.getSelectedEventId
@@ -109,5 +110,5 @@ class ContentRepository {
  * institution of an entity white label (typeId 2).
  */
 fun contentOwnerId(context: Context): String = getSelectedEventId(context).ifEmpty {
-    getCacheWhiteLabel(context)?.takeIf { it.typeId == 2 }?.institution?.id ?: ""
+    getCacheWhiteLabel(context)?.takeIf { it.typeId == TYPE_ENTITY }?.institution?.id ?: ""
 }

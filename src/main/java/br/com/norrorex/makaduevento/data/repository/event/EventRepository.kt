@@ -3,6 +3,8 @@ package br.com.norrorex.makaduevento.data.repository.event
 import android.content.Context
 import android.view.ViewGroup
 
+import br.com.norrorex.makaduevento.data.model.backendDTO.response.TYPE_ENTITY
+import br.com.norrorex.makaduevento.data.model.backendDTO.response.TYPE_EVENT
 import br.com.norrorex.makaduevento.data.model.localStorage.EventDTOLocal
 import br.com.norrorex.makaduevento.data.repository.event.local.EventRepositoryLocal
 import br.com.norrorex.makaduevento.data.repository.event.remote.EventRepositoryNetwork
@@ -14,9 +16,9 @@ class EventRepository(val viewGroup: ViewGroup, val context: Context) : IEventRe
     fun loadFromNetwork(lockScreen: Boolean, viewContract: EventListActivityViewContract) {
         getCacheWhiteLabel(context)?.let {
             when (it.typeId) {
-                1 -> EventRepositoryNetwork(viewGroup, context).loadFromNetwork(lockScreen, viewContract)
+                TYPE_EVENT -> EventRepositoryNetwork(viewGroup, context).loadFromNetwork(lockScreen, viewContract)
 
-                2 -> it.institution?.id?.let { institutionId ->
+                TYPE_ENTITY -> it.institution?.id?.let { institutionId ->
                     EventRepositoryNetwork(viewGroup, context).loadFromNetwork(lockScreen, viewContract, institutionId)
                 }
 

@@ -3,6 +3,8 @@ package br.com.norrorex.makaduevento.data.repository.generalInfo
 import android.content.Context
 import android.view.ViewGroup
 
+import br.com.norrorex.makaduevento.data.model.backendDTO.response.TYPE_ENTITY
+import br.com.norrorex.makaduevento.data.model.backendDTO.response.TYPE_EVENT
 import br.com.norrorex.makaduevento.data.model.localStorage.GeneralInfoDTOLocal
 import br.com.norrorex.makaduevento.data.repository.generalInfo.generalInfo.GeneralInfoRepositoryNetwork
 import br.com.norrorex.makaduevento.services.providers.getSelectedEventId
@@ -52,13 +54,13 @@ class GeneralInfoRepository(
         getCacheWhiteLabel(context)?.let {
 
             when (it.typeId) {
-                1 -> GeneralInfoRepositoryNetwork(rootView, context).loadEventGeneralInfo(
+                TYPE_EVENT -> GeneralInfoRepositoryNetwork(rootView, context).loadEventGeneralInfo(
                     eventId,
                     generalInfoType,
                     lockScreen,
                     generalInfoViewContract
                 )
-                2 -> if (getSelectedEventId(context) != "") {
+                TYPE_ENTITY -> if (getSelectedEventId(context) != "") {
                     GeneralInfoRepositoryNetwork(rootView, context).loadEventGeneralInfo(
                         eventId,
                         generalInfoType,

@@ -2,6 +2,8 @@ package br.com.norrorex.makaduevento.data.repository.hamburguer
 
 import android.content.Context
 
+import br.com.norrorex.makaduevento.data.model.backendDTO.response.TYPE_ENTITY
+import br.com.norrorex.makaduevento.data.model.backendDTO.response.TYPE_EVENT
 import br.com.norrorex.makaduevento.data.model.localStorage.HamburguerLocal
 import br.com.norrorex.makaduevento.data.remote.repository.hamburguer.loadMenuConsumer.HamburguerRepositoryNetwork
 import br.com.norrorex.makaduevento.services.providers.getSelectedEventId
@@ -16,11 +18,11 @@ class HamburguerRepository(val viewContract: HamburguerViewContract) {
     fun loadFromNetwork(context: Context) {
         getCacheWhiteLabel(context)?.let {
             when (it.typeId) {
-                1 -> {
+                TYPE_EVENT -> {
                     HamburguerRepositoryNetwork(viewContract)
                             .loadEventMenu(viewContract.returnContext().getSelectedEventId())
                 }
-                2 -> {
+                TYPE_ENTITY -> {
                     if (context.getSelectedEventId() != "") {
                         HamburguerRepositoryNetwork(viewContract)
                                 .loadEventMenu(viewContract.returnContext().getSelectedEventId())
@@ -41,10 +43,10 @@ class HamburguerRepository(val viewContract: HamburguerViewContract) {
 
         val id: String = getCacheWhiteLabel(context)?.let {
             when (it.typeId) {
-                1 -> {
+                TYPE_EVENT -> {
                     viewContract.returnContext().getSelectedEventId()
                 }
-                2 -> {
+                TYPE_ENTITY -> {
                     if (context.getSelectedEventId() != "") {
                         viewContract.returnContext().getSelectedEventId()
                     } else {

@@ -1,5 +1,7 @@
 package br.com.norrorex.makaduevento.data.repository.post
 
+import br.com.norrorex.makaduevento.data.model.backendDTO.response.TYPE_ENTITY
+import br.com.norrorex.makaduevento.data.model.backendDTO.response.TYPE_EVENT
 import br.com.norrorex.makaduevento.data.model.backendDTO.response.WhiteLabel
 import br.com.norrorex.makaduevento.data.repository.post.remote.PostRepositoryNetwork
 import br.com.norrorex.makaduevento.services.providers.getSelectedEventId
@@ -27,9 +29,9 @@ class PostRepository : IPostRepository {
         val textParam: RequestBody = getTextParamPostTimeline(text)
 
         when (whiteLabel.typeId) {
-            1 -> PostRepositoryNetwork(viewContract.returnContext()).
+            TYPE_EVENT -> PostRepositoryNetwork(viewContract.returnContext()).
                 newPostEvent(viewContract.returnContext().getSelectedEventId(), textParam, image, viewContract)
-            2 -> {
+            TYPE_ENTITY -> {
                 if(viewContract.returnContext().getSelectedEventId() != ""){
                     PostRepositoryNetwork(viewContract.returnContext()).
                             newPostEvent(viewContract.returnContext().getSelectedEventId(), textParam, image, viewContract)

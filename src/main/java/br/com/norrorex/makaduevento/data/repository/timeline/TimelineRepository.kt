@@ -2,6 +2,8 @@ package br.com.norrorex.makaduevento.data.repository.timeline
 
 import android.content.Context
 
+import br.com.norrorex.makaduevento.data.model.backendDTO.response.TYPE_ENTITY
+import br.com.norrorex.makaduevento.data.model.backendDTO.response.TYPE_EVENT
 import br.com.norrorex.makaduevento.data.repository.post.remote.PostRepositoryNetwork
 import br.com.norrorex.makaduevento.data.repository.timeline.remote.TimelineRepositoryNetwork
 import br.com.norrorex.makaduevento.services.providers.getSelectedEventId
@@ -32,10 +34,10 @@ class TimelineRepository(val context: Context): ITimelineRepository {
 
         institutionWhiteLabel?.let {
             when(it.typeId) {
-                1 -> {
+                TYPE_EVENT -> {
                     TimelineRepositoryNetwork(context).loadCarouselEvent(selectedEventId, timelineViewContract)
                 }
-                2 -> {
+                TYPE_ENTITY -> {
                     if(context.getSelectedEventId() != "")
                         TimelineRepositoryNetwork(context).loadCarouselEvent(selectedEventId, timelineViewContract)
                      else

@@ -3,6 +3,8 @@ package br.com.norrorex.makaduevento.data.repository.user.login.createUserConsum
 import android.app.ProgressDialog
 import android.content.Intent
 import br.com.norrorex.makaduevento.R
+import br.com.norrorex.makaduevento.data.model.backendDTO.response.TYPE_ENTITY
+import br.com.norrorex.makaduevento.data.model.backendDTO.response.TYPE_EVENT
 import br.com.norrorex.makaduevento.data.model.backendDTO.response.WhiteLabel
 import br.com.norrorex.makaduevento.data.model.backendDTO.response.user.UserLocal
 import br.com.norrorex.makaduevento.data.model.backendDTO.response.user.UserResponseDTO
@@ -31,12 +33,12 @@ class CreateUserConsumer<T : DefaultWrapperPOST<UserResponseDTO>>(
 
         if (whiteLabel != null) {
             when (whiteLabel.typeId) {
-                1 -> {
+                TYPE_EVENT -> {
                     val mIntent = Intent(progressDialog.context, EventListActivity::class.java)
                     progressDialog.context.startActivity(mIntent)
 
                 }
-                2 -> {
+                TYPE_ENTITY -> {
                     val mIntent = Intent(progressDialog.context, MainActivity::class.java)
                     progressDialog.context.startActivity(mIntent)
 

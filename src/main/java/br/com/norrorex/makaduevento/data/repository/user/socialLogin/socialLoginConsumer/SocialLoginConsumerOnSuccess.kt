@@ -3,6 +3,7 @@ package br.com.norrorex.makaduevento.data.repository.user.socialLogin.socialLogi
 import android.app.ProgressDialog
 import android.content.Intent
 
+import br.com.norrorex.makaduevento.data.model.backendDTO.response.TYPE_EVENT
 import br.com.norrorex.makaduevento.data.model.backendDTO.response.user.UserLocal
 import br.com.norrorex.makaduevento.data.model.backendDTO.response.user.UserResponseDTO
 import br.com.norrorex.makaduevento.data.remote.consumer.DefaultWrapperPOST
@@ -40,7 +41,7 @@ class SocialLoginConsumerOnSuccess< T: DefaultWrapperPOST<UserResponseDTO>>(prog
 
         // Only a cached white label with typeId 1 opens the event list; a null cache or any other
         // type goes to MainActivity.
-        if(whiteLabel?.typeId == 1){
+        if(whiteLabel?.typeId == TYPE_EVENT){
             Intent(context, EventListActivity::class.java).apply {
                 putExtra("WHITELABEL", whiteLabel)
                 // CLEAR_TASK with NEW_TASK drops the login screens from the back stack, and

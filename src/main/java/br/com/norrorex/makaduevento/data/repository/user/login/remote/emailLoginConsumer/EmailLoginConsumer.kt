@@ -3,6 +3,8 @@ package br.com.norrorex.makaduevento.data.repository.user.login.remote.emailLogi
 import android.app.ProgressDialog
 import android.content.Intent
 import br.com.norrorex.makaduevento.R
+import br.com.norrorex.makaduevento.data.model.backendDTO.response.TYPE_ENTITY
+import br.com.norrorex.makaduevento.data.model.backendDTO.response.TYPE_EVENT
 import br.com.norrorex.makaduevento.data.model.backendDTO.response.WhiteLabel
 import br.com.norrorex.makaduevento.data.model.backendDTO.response.user.UserLocal
 import br.com.norrorex.makaduevento.data.model.backendDTO.response.user.UserResponseDTO
@@ -37,13 +39,13 @@ class EmailLoginConsumer<T : DefaultWrapperPOST<UserResponseDTO>>(
 
             if (whiteLabel != null) {
                 when (whiteLabel.typeId) {
-                    1 -> {
+                    TYPE_EVENT -> {
                         val mIntent = Intent(context, EventListActivity::class.java)
                         mIntent.putExtra("WHITELABEL", whiteLabel)
                         context.startActivity(mIntent)
 
                     }
-                    2 -> {
+                    TYPE_ENTITY -> {
                         val mIntent = Intent(progressDialog.context, MainActivity::class.java)
                         mIntent.putExtra("WHITELABEL", whiteLabel)
                         context.startActivity(mIntent)
