@@ -2,6 +2,9 @@ package br.com.norrorex.makaduevento.data.remote.consumer.provider
 
 import android.content.Context
 
+import br.com.norrorex.makaduevento.utils.HASH_DATE_FORMAT
+import br.com.norrorex.makaduevento.utils.NORROREX_SP_LOGGED_USER_TOKEN
+import br.com.norrorex.makaduevento.utils.RETROFIT_DATE_FORMAT
 import br.com.norrorex.makaduevento.utils.emptyGUID
 import br.com.norrorex.makaduevento.utils.getStringSharedPreferences
 import br.com.norrorex.makaduevento.utils.hasValue
@@ -23,7 +26,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 fun provideConverterFactory(): GsonConverterFactory {
     val gson = GsonBuilder()
             .serializeNulls()
-            .setDateFormat("yyyy-MM-dd'T'HH:mm:ss")
+            .setDateFormat(RETROFIT_DATE_FORMAT)
             .create()
     return GsonConverterFactory.create(gson)
 }
@@ -33,14 +36,14 @@ fun provideClientBuilder(context: Context, whiteLabel: Boolean): OkHttpClient.Bu
     clientBuilder.connectTimeout(90, TimeUnit.SECONDS)
     clientBuilder.readTimeout(90, TimeUnit.SECONDS)
     clientBuilder.writeTimeout(90, TimeUnit.SECONDS)
-    var key = getStringSharedPreferences(context, "M_SP_LOGGED_USER5be41184-50fb-4df6-a4cd-4e428a7a1314release")
+    var key = getStringSharedPreferences(context, NORROREX_SP_LOGGED_USER_TOKEN)
     if (key == emptyGUID) {
         logout(context)
     } else {
 
         // Without a logged user token, or for white-label requests, a hash of the current date is sent instead
         if (!key.hasValue() || whiteLabel) {
-            key = hashSHA256(DateTime().toString("ddMMyyyy")).toLowerCase()
+            key = hashSHA256(DateTime().toString(HASH_DATE_FORMAT)).toLowerCase()
         }
         clientBuilder.addInterceptor { chain ->
             val request = chain.request()

@@ -7,6 +7,12 @@ import br.com.norrorex.makaduevento.R
 import br.com.norrorex.makaduevento.data.model.backendDTO.request.SocialLoginDTO
 import br.com.norrorex.makaduevento.data.model.enum_.SocialNetworkType
 import br.com.norrorex.makaduevento.ui.screen.socialLogin.SocialLoginActivityViewContract
+import br.com.norrorex.makaduevento.utils.facebookBundle
+import br.com.norrorex.makaduevento.utils.facebookParameterEmail
+import br.com.norrorex.makaduevento.utils.facebookParameterFields
+import br.com.norrorex.makaduevento.utils.facebookParameterId
+import br.com.norrorex.makaduevento.utils.facebookParameterName
+import br.com.norrorex.makaduevento.utils.facebookParameterPicture
 import br.com.norrorex.makaduevento.utils.logE
 import com.crashlytics.android.Crashlytics
 import com.facebook.FacebookCallback
@@ -26,11 +32,11 @@ class FacebookLoginConnection(val context: Context, val socialLoginViewContract:
         val request = GraphRequest.newMeRequest(result?.accessToken) { jsonObject, response ->
 
             if(response.error == null) {
-                val email = jsonObject.optString("email")
-                val remoteId = jsonObject.optString("id")
-                val name = jsonObject.optString("name")
+                val email = jsonObject.optString(facebookParameterEmail)
+                val remoteId = jsonObject.optString(facebookParameterId)
+                val name = jsonObject.optString(facebookParameterName)
                 val socialNetworkId = SocialNetworkType.FACEBOOK.id
-                val jsonPicObject = jsonObject.optJSONObject("picture")
+                val jsonPicObject = jsonObject.optJSONObject(facebookParameterPicture)
 
                 // Url da foto do usuário
                 val profilePhoto = jsonPicObject.getJSONObject("data").getString("url")
@@ -44,7 +50,7 @@ class FacebookLoginConnection(val context: Context, val socialLoginViewContract:
         }
 
         val parameters = Bundle()
-        parameters.putString("fields", "id, name, email, picture")
+        parameters.putString(facebookParameterFields, facebookBundle)
         request.parameters = parameters
         request.executeAsync()
     }

@@ -10,6 +10,7 @@ import br.com.norrorex.makaduevento.data.remote.consumer.DefaultWrapperGET
 import br.com.norrorex.makaduevento.data.remote.consumer.NorrorexConsumer
 import br.com.norrorex.makaduevento.services.providers.getSelectedEventId
 import br.com.norrorex.makaduevento.ui.screen.talkDetail.TalkDetailViewContract
+import br.com.norrorex.makaduevento.utils.MEDIA_TYPE_SLIDES
 
 import io.realm.Realm
 
@@ -37,7 +38,7 @@ class TalkDetailConsumer<T : DefaultWrapperGET<TalkDetailDTO>>(val viewContract:
         // first featured content whose media type matches this id
         val featuredContentLocal: ContentLocal? = talkLocal
             .content.find { contentLocal -> contentLocal.featured
-                && contentLocal.mediaType.id == "a8b1cd34-0df7-42f1-a674-0d68fb6b45ae"}
+                && contentLocal.mediaType.id == MEDIA_TYPE_SLIDES}
 
         featuredContentLocal?.let {
             viewContract.featuredContent = it

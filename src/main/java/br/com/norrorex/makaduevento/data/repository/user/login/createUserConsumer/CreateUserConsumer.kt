@@ -13,6 +13,7 @@ import br.com.norrorex.makaduevento.data.remote.consumer.NorrorexConsumer
 import br.com.norrorex.makaduevento.services.providers.getSelectedEventId
 import br.com.norrorex.makaduevento.ui.screen.eventList.EventListActivity
 import br.com.norrorex.makaduevento.ui.screen.mainActivity.MainActivity
+import br.com.norrorex.makaduevento.utils.NORROREX_SP_LOGGED_USER_TOKEN
 import br.com.norrorex.makaduevento.utils.updateSharedPreferences
 import io.realm.Realm
 
@@ -60,7 +61,7 @@ class CreateUserConsumer<T : DefaultWrapperPOST<UserResponseDTO>>(
     private fun T.initHttpResponse() {
         updateSharedPreferences(
             progressDialog.context,
-            "M_SP_LOGGED_USER5be41184-50fb-4df6-a4cd-4e428a7a1314release",
+            NORROREX_SP_LOGGED_USER_TOKEN,
             this.response.id
         )
     }

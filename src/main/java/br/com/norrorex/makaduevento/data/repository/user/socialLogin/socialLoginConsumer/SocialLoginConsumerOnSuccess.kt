@@ -4,6 +4,7 @@ import android.app.ProgressDialog
 import android.content.Intent
 
 import br.com.norrorex.makaduevento.data.model.backendDTO.response.TYPE_EVENT
+import br.com.norrorex.makaduevento.data.model.backendDTO.response.WHITELABEL
 import br.com.norrorex.makaduevento.data.model.backendDTO.response.user.UserLocal
 import br.com.norrorex.makaduevento.data.model.backendDTO.response.user.UserResponseDTO
 import br.com.norrorex.makaduevento.data.remote.consumer.DefaultWrapperPOST
@@ -11,6 +12,7 @@ import br.com.norrorex.makaduevento.data.remote.consumer.NorrorexConsumer
 import br.com.norrorex.makaduevento.services.providers.getSelectedEventId
 import br.com.norrorex.makaduevento.ui.screen.eventList.EventListActivity
 import br.com.norrorex.makaduevento.ui.screen.mainActivity.MainActivity
+import br.com.norrorex.makaduevento.utils.NORROREX_SP_LOGGED_USER_TOKEN
 import br.com.norrorex.makaduevento.utils.getCacheWhiteLabel
 import br.com.norrorex.makaduevento.utils.updateSharedPreferences
 
@@ -27,7 +29,7 @@ class SocialLoginConsumerOnSuccess< T: DefaultWrapperPOST<UserResponseDTO>>(prog
 
         // Keeps the logged user's id in shared preferences under this key, before the local record
         // is written.
-        updateSharedPreferences(context,  "M_SP_LOGGED_USER5be41184-50fb-4df6-a4cd-4e428a7a1314release", t.response.id)
+        updateSharedPreferences(context,  NORROREX_SP_LOGGED_USER_TOKEN, t.response.id)
 
         // The Realm instance is opened and closed within this call, so no Realm object escapes to
         // the activities started below.
@@ -43,7 +45,7 @@ class SocialLoginConsumerOnSuccess< T: DefaultWrapperPOST<UserResponseDTO>>(prog
         // type goes to MainActivity.
         if(whiteLabel?.typeId == TYPE_EVENT){
             Intent(context, EventListActivity::class.java).apply {
-                putExtra("WHITELABEL", whiteLabel)
+                putExtra(WHITELABEL, whiteLabel)
                 // CLEAR_TASK with NEW_TASK drops the login screens from the back stack, and
                 // NEW_TASK is needed because the context comes from the progress dialog and may
                 // not be an activity.
@@ -53,7 +55,7 @@ class SocialLoginConsumerOnSuccess< T: DefaultWrapperPOST<UserResponseDTO>>(prog
             }
         } else{
             Intent(context, MainActivity::class.java).apply {
-                putExtra("WHITELABEL", whiteLabel)
+                putExtra(WHITELABEL, whiteLabel)
                 flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
             }.let {
                 context.startActivity(it)

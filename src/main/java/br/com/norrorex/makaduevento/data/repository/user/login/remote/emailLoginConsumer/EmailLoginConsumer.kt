@@ -5,6 +5,7 @@ import android.content.Intent
 import br.com.norrorex.makaduevento.R
 import br.com.norrorex.makaduevento.data.model.backendDTO.response.TYPE_ENTITY
 import br.com.norrorex.makaduevento.data.model.backendDTO.response.TYPE_EVENT
+import br.com.norrorex.makaduevento.data.model.backendDTO.response.WHITELABEL
 import br.com.norrorex.makaduevento.data.model.backendDTO.response.WhiteLabel
 import br.com.norrorex.makaduevento.data.model.backendDTO.response.user.UserLocal
 import br.com.norrorex.makaduevento.data.model.backendDTO.response.user.UserResponseDTO
@@ -13,6 +14,7 @@ import br.com.norrorex.makaduevento.data.remote.consumer.NorrorexConsumer
 import br.com.norrorex.makaduevento.services.providers.getSelectedEventId
 import br.com.norrorex.makaduevento.ui.screen.eventList.EventListActivity
 import br.com.norrorex.makaduevento.ui.screen.mainActivity.MainActivity
+import br.com.norrorex.makaduevento.utils.NORROREX_SP_LOGGED_USER_TOKEN
 import br.com.norrorex.makaduevento.utils.toast
 import br.com.norrorex.makaduevento.utils.updateSharedPreferences
 import io.realm.Realm
@@ -41,13 +43,13 @@ class EmailLoginConsumer<T : DefaultWrapperPOST<UserResponseDTO>>(
                 when (whiteLabel.typeId) {
                     TYPE_EVENT -> {
                         val mIntent = Intent(context, EventListActivity::class.java)
-                        mIntent.putExtra("WHITELABEL", whiteLabel)
+                        mIntent.putExtra(WHITELABEL, whiteLabel)
                         context.startActivity(mIntent)
 
                     }
                     TYPE_ENTITY -> {
                         val mIntent = Intent(progressDialog.context, MainActivity::class.java)
-                        mIntent.putExtra("WHITELABEL", whiteLabel)
+                        mIntent.putExtra(WHITELABEL, whiteLabel)
                         context.startActivity(mIntent)
 
 
@@ -71,7 +73,7 @@ class EmailLoginConsumer<T : DefaultWrapperPOST<UserResponseDTO>>(
     private fun T.initHttpResponse(t: T) {
         updateSharedPreferences(
             progressDialog.context,
-            "M_SP_LOGGED_USER5be41184-50fb-4df6-a4cd-4e428a7a1314release",
+            NORROREX_SP_LOGGED_USER_TOKEN,
             t.response!!.id
         )
     }
