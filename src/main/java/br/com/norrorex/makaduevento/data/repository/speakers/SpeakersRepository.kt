@@ -8,8 +8,8 @@ import br.com.norrorex.makaduevento.ui.screen.speakerDetail.SpeakerDetailViewCon
 
 class SpeakersRepository {
 
-    fun getTalks(eventId: String, lockScreen: Boolean, viewContract: SpeakersViewContract, progress: ProgressDialog) {
-        SpeakersRepositoryNetwork(viewContract.returnContext()).getTalks(eventId, lockScreen, viewContract, progress)
+    fun getSpeakers(eventId: String, lockScreen: Boolean, viewContract: SpeakersViewContract, progress: ProgressDialog) {
+        SpeakersRepositoryNetwork(viewContract.returnContext()).getSpeakers(eventId, lockScreen, viewContract, progress)
     }
 
     fun speakerDetail(eventId: String, speakerId: String, viewContract: SpeakerDetailViewContract) {

@@ -19,7 +19,7 @@ class SpeakersRepositoryNetwork(context: Context) {
 
     val progressDialog = ProgressDialog(context)
 
-    fun getTalks(eventId: String, lockScreen: Boolean, viewContract: SpeakersViewContract, dialog: ProgressDialog) {
+    fun getSpeakers(eventId: String, lockScreen: Boolean, viewContract: SpeakersViewContract, dialog: ProgressDialog) {
         api.loadSpeakers(eventId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

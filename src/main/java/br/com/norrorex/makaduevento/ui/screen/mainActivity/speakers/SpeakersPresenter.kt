@@ -46,7 +46,7 @@ class SpeakersPresenter(private val viewContract: SpeakersViewContract, val cont
                 progress.show()
             }
 
-            SpeakersRepository().getTalks(eventId, call.isEmpty(), viewContract, progress)
+            SpeakersRepository().getSpeakers(eventId, call.isEmpty(), viewContract, progress)
             viewContract.setItens(call)
         }
     }
