@@ -27,7 +27,7 @@ interface ContentRetrofitRepository {
     @GET("institutions/{id}/contents")
     @Headers("M_version: 1")
     fun getContentInstitution(
-        @Path("id") eventId: String
+        @Path("id") institutionId: String
     ): Observable<DefaultWrapperGET<List<ContentTypeDTO>>>
 
     // Add content to user library

@@ -85,14 +85,14 @@ class PostRepositoryNetwork(val context: Context) {
                 DefaultConsumerOnError(timelineViewContract.getRootView(), progress, true))
     }
 
-    fun reportPost(id: String, postReportType: String, timelineViewContract: DiscussionForumViewContract) {
+    fun reportPost(id: String, postReportType: String, viewContract: DiscussionForumViewContract) {
         val map = HashMap<String, String>()
         map["description"] = "."
         map["postReportOptionId"] = postReportType
 
         api.reportPost(id, map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-            .subscribe(ReportPostConsumer(progress, timelineViewContract, true),
-                DefaultConsumerOnError(timelineViewContract.root, progress, true))
+            .subscribe(ReportPostConsumer(progress, viewContract, true),
+                DefaultConsumerOnError(viewContract.root, progress, true))
     }
 
     fun deletePost(eventId: String, postId: String, index: Int, viewContract: TimelineViewContract) {
@@ -160,9 +160,9 @@ class PostRepositoryNetwork(val context: Context) {
         }
     }
 
-    fun newPostInstitution(eventId: String, text: RequestBody, image: MultipartBody.Part?, viewContract: PostViewContract){
+    fun newPostInstitution(institutionId: String, text: RequestBody, image: MultipartBody.Part?, viewContract: PostViewContract){
         if (image != null) {
-            api.postToInstitution(eventId, image, text)
+            api.postToInstitution(institutionId, image, text)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -170,7 +170,7 @@ class PostRepositoryNetwork(val context: Context) {
                     DefaultConsumerOnError(viewContract.getRootView(), progress))
 
         } else {
-            api.postToInstitution(eventId, text)
+            api.postToInstitution(institutionId, text)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(

@@ -31,7 +31,7 @@ interface TalkRetrofitInterface {
     @POST("talks/{id}/posts")
     @Headers("M_version: 1")
     fun postTalkQuestion(
-        @Path("id") eventId: String,
+        @Path("id") talkId: String,
         @Body post: java.util.HashMap<String, String>
     ): Observable<DefaultWrapperPOST<String>>
 
@@ -65,7 +65,7 @@ interface TalkRetrofitInterface {
     @POST("talks/{id}/comments")
     @Headers("M_version: 1")
     fun comment(
-        @Path("id") postId: String,
+        @Path("id") talkId: String,
         @Body comment: java.util.HashMap<String, String>
     ): Observable<DefaultWrapperPOST<Boolean>>
 

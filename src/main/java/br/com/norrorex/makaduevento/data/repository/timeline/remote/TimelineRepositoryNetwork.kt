@@ -44,9 +44,9 @@ class TimelineRepositoryNetwork(val context: Context) {
                         DefaultConsumerOnError(timeline.getRootView(), progressDialog, false))
     }
 
-    fun loadCarouselEntity(selectedEventId: String, timeline: TimelineViewContract) {
+    fun loadCarouselEntity(entityId: String, timeline: TimelineViewContract) {
         this.api
-                .loadCarouselEntitity(selectedEventId)
+                .loadCarouselEntitity(entityId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(LoadCarouselConsumer(progressDialog, timeline, false),

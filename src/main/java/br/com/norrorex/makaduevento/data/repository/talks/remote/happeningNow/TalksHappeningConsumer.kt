@@ -11,7 +11,7 @@ import br.com.norrorex.makaduevento.ui.screen.talkQuestionList.TalkQuestionViewC
 
 class TalksHappeningConsumer<T : DefaultWrapperGET<List<ScheduleTalkDTO>>>(
         val eventId: String,
-        val talkDetailViewContract: TalkQuestionViewContract,
+        val viewContract: TalkQuestionViewContract,
         progressDialog: ProgressDialog,
         lockScreen: Boolean = false,
         resMessage:Int = R.string.str_message_loading_default) :
@@ -20,6 +20,6 @@ class TalksHappeningConsumer<T : DefaultWrapperGET<List<ScheduleTalkDTO>>>(
     override fun onAccept(t: T) {
         val listScheduleTalkLocal = t.response
             .map { ScheduleTalkLocal(it, eventId) }
-        talkDetailViewContract.setContent(listScheduleTalkLocal.toMutableList())
+        viewContract.setContent(listScheduleTalkLocal.toMutableList())
     }
 }
