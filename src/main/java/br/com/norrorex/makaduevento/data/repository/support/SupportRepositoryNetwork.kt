@@ -9,7 +9,7 @@ import io.reactivex.schedulers.Schedulers
 
 class SupportRepositoryNetwork(context: Context) {
     val api : SupportRetrofitInterface = buildRetrofitServiceInstance(context, SupportRetrofitInterface::class.java)
-    val progressBar: ProgressDialog  = ProgressDialog(context)
+    val progressDialog: ProgressDialog  = ProgressDialog(context)
     
     fun getSupportMessages(){
         

@@ -9,9 +9,9 @@ class EventRepositoryLocal {
     fun loadFromCache(): MutableList<EventDTOLocal> {
         val realm = Realm.getDefaultInstance()
         val results = realm.where(EventDTOLocal::class.java).findAll().sort("startDate", Sort.DESCENDING)
-        val categoryList = realm.copyFromRealm(results)
+        val eventList = realm.copyFromRealm(results)
         realm.close()
-        return categoryList
+        return eventList
     }
 
     fun loadFollowedEvents(): MutableList<EventDTOLocal> {

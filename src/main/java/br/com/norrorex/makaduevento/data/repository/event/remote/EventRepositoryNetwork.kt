@@ -25,7 +25,7 @@ class EventRepositoryNetwork(val viewGroup: ViewGroup, val context: Context) {
     val progressDialog = ProgressDialog(context)
 
     fun loadFromNetwork(lockScreen: Boolean, viewContract: EventListActivityViewContract) {
-        api.loadEventsByEvent()
+        api.loadEventsByWhiteLabel()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(EventLoadConsumer(viewContract, progressDialog, lockScreen), EventLoadConsumerOnError(viewGroup, progressDialog, lockScreen))

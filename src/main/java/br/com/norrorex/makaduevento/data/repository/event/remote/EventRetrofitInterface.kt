@@ -18,7 +18,7 @@ interface EventRetrofitInterface {
 
     @Headers("M_version: 2")
     @GET("events/byWhiteLabel")
-    fun loadEventsByEvent(): Observable<DefaultWrapperGET<ArrayList<EventDTOLocal>>>
+    fun loadEventsByWhiteLabel(): Observable<DefaultWrapperGET<ArrayList<EventDTOLocal>>>
 
 
     @Headers("M_version: 1")

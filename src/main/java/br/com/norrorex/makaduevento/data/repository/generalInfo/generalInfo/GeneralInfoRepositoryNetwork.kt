@@ -19,7 +19,7 @@ class GeneralInfoRepositoryNetwork(
     val context: Context
 ) {
 
-    private val timelineAPI = context.buildRetrofitServiceInstance(GeneralInfoRetrofitInterface::class.java)
+    private val generalInfoAPI = context.buildRetrofitServiceInstance(GeneralInfoRetrofitInterface::class.java)
     private val progressDialog = ProgressDialog(context)
 
     fun loadEventGeneralInfo(
@@ -28,7 +28,7 @@ class GeneralInfoRepositoryNetwork(
         lockScreen: Boolean,
         viewContract: GeneralInfoViewContract
     ) {
-        timelineAPI.generalInfoEvent(eventId, generalInfoType)
+        generalInfoAPI.generalInfoEvent(eventId, generalInfoType)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -46,7 +46,7 @@ class GeneralInfoRepositoryNetwork(
         lockScreen: Boolean,
         viewContract: GeneralInfoViewContract
     ) {
-        timelineAPI.generalInfoInstitution(institutionId, generalInfoType)
+        generalInfoAPI.generalInfoInstitution(institutionId, generalInfoType)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(

@@ -28,14 +28,14 @@ class GeneralInfoConsumerOnSuccess<T>(
 
         viewContract.setItensToScreen(items)
 
-        val transaction = Realm.getDefaultInstance()
+        val realm = Realm.getDefaultInstance()
 
         val innerQueryMap = HashMap<String, String>()
 
         innerQueryMap["eventId"] = eventId
         innerQueryMap["generalInfoTypeId"] = generalInfoType
 
-        var query = transaction.where(GeneralInfoDTOLocal::class.java)
+        var query = realm.where(GeneralInfoDTOLocal::class.java)
 
         for ((field, value) in innerQueryMap) {
             query = query.equalTo(field, value)
@@ -46,13 +46,13 @@ class GeneralInfoConsumerOnSuccess<T>(
         // Cached entries of this event and type that are no longer in the response
         query = query.notIn("id", idList.toTypedArray())
 
-        transaction.executeTransaction {
+        realm.executeTransaction {
             query.findAll().deleteAllFromRealm()
             it.insertOrUpdate(items)
         }
 
         viewContract.clearRefreshing()
 
-        transaction.close()
+        realm.close()
     }
 }

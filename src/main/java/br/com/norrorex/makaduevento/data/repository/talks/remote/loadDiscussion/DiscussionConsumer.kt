@@ -29,12 +29,12 @@ class DiscussionConsumer<T : DefaultWrapperGET<List<PostDTO>>>(
 
             val listIds = listPost.map { it.id }
 
-            val totalPosts = where(PostLocal::class.java)
+            val stalePosts = where(PostLocal::class.java)
                     .equalTo("discussionId", discussionId)
                     .notIn("id", listIds.toTypedArray())
 
             executeTransaction {
-                totalPosts.findAll().deleteAllFromRealm()
+                stalePosts.findAll().deleteAllFromRealm()
                 insertOrUpdate(listPost)
             }
             close()

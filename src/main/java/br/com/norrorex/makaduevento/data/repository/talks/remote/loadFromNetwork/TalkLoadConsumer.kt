@@ -27,13 +27,13 @@ class TalkLoadConsumer<T : DefaultWrapperGET<List<ScheduleCategoryDTO>>>(
         val listScheduleTalkLocal = listScheduleTalkDTO.map { ScheduleTalkLocal(it, eventId) }
 
         Realm.getDefaultInstance().run{
-            val totalPosts = where(ScheduleTalkLocal::class.java)
+            val staleTalks = where(ScheduleTalkLocal::class.java)
                 .equalTo("eventId", eventId)
                 .notIn("id", listTalksId.toTypedArray())
 
             executeTransaction {
                 insertOrUpdate(listScheduleTalkLocal)
-                totalPosts.findAll().deleteAllFromRealm()
+                staleTalks.findAll().deleteAllFromRealm()
             }
             viewContract.setItems(listScheduleTalkLocal.toMutableList())
             close()

@@ -27,7 +27,7 @@ class CreateUserConsumer<T : DefaultWrapperPOST<UserResponseDTO>>(
 
     override fun onAccept(t: T) {
 
-        t.initHttpResponse()
+        t.saveUserToken()
 
         t.initUserLocalTransaction(t)
 
@@ -58,7 +58,7 @@ class CreateUserConsumer<T : DefaultWrapperPOST<UserResponseDTO>>(
     }
 
 
-    private fun T.initHttpResponse() {
+    private fun T.saveUserToken() {
         updateSharedPreferences(
             progressDialog.context,
             NORROREX_SP_LOGGED_USER_TOKEN,

@@ -35,7 +35,7 @@ class EmailLoginConsumer<T : DefaultWrapperPOST<UserResponseDTO>>(
             toast(context, context.getString(R.string.str_error_message_password_incorrect))
         }
         else{
-            t.initHttpResponse(t)
+            t.saveUserToken(t)
 
             t.initUserLocalTransaction(t)
 
@@ -70,7 +70,7 @@ class EmailLoginConsumer<T : DefaultWrapperPOST<UserResponseDTO>>(
     }
 
 
-    private fun T.initHttpResponse(t: T) {
+    private fun T.saveUserToken(t: T) {
         updateSharedPreferences(
             progressDialog.context,
             NORROREX_SP_LOGGED_USER_TOKEN,
