@@ -38,7 +38,7 @@ abstract class NorrorexConsumerError<in E : Throwable>(
         logE("Request resulted in error: ${t.localizedMessage}")
 
         if (t is HttpException) {
-            val errorMessage = StringBuilder()
+            val errorDetails = StringBuilder()
                     .append("Message: ${t.message}")
                     .append("\nCode:${t.code()}")
                     .append("\nLocalizedMessage: ${t.localizedMessage}")
@@ -46,8 +46,8 @@ abstract class NorrorexConsumerError<in E : Throwable>(
                     .append("\nStackTrace: ")
                     .append(t.stackTrace.joinToString("") { "\nLineNumber: ${it.lineNumber}\nMethod ${it.methodName}" })
                     .toString()
-            Crashlytics.log(errorMessage)
-            logE(errorMessage)
+            Crashlytics.log(errorDetails)
+            logE(errorDetails)
 
             if (t.code() == 401) {
                 logout(progressDialog.context, true)
