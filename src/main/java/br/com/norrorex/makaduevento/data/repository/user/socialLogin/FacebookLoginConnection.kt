@@ -60,7 +60,7 @@ class FacebookLoginConnection(val context: Context, val socialLoginViewContract:
     }
 
     override fun onError(error: FacebookException) {
-        Snackbar.make(this@FacebookLoginConnection.socialLoginViewContract.root, this@FacebookLoginConnection.context.getString(R.string.str_message_facebook_login_error), Snackbar.LENGTH_SHORT).show()
+        Snackbar.make(socialLoginViewContract.root, context.getString(R.string.str_message_facebook_login_error), Snackbar.LENGTH_SHORT).show()
         Crashlytics.logException(error)
         logE("facebook error", error)
     }
