@@ -13,7 +13,6 @@ import br.com.norrorex.makaduevento.data.repository.post.remote.newPostInstituti
 import br.com.norrorex.makaduevento.data.repository.timeline.remote.DeletePostConsumer
 import br.com.norrorex.makaduevento.data.repository.timeline.remote.ReportPostConsumer
 import br.com.norrorex.makaduevento.ui.custom.components.discussionForum.DiscussionForumViewContract
-import br.com.norrorex.makaduevento.ui.custom.interfaces.PostDeleter
 import br.com.norrorex.makaduevento.ui.screen.commentList.CommentViewContract
 import br.com.norrorex.makaduevento.ui.screen.mainActivity.timeline.TimelineViewContract
 import br.com.norrorex.makaduevento.ui.screen.newPost.PostViewContract
@@ -28,7 +27,7 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody
 
 class PostRepositoryNetwork(val context: Context) {
-    val api: PostRetrofitInterface = buildRetrofitServiceInstance(context, PostRetrofitInterface::class.java) as PostRetrofitInterface
+    val api: PostRetrofitInterface = buildRetrofitServiceInstance(context, PostRetrofitInterface::class.java)
     val progress = ProgressDialog(context)
 
     fun getComments(postId: String, commentViewContract: CommentViewContract) {
@@ -82,18 +81,18 @@ class PostRepositoryNetwork(val context: Context) {
         map["postReportOptionId"] = postReportType
 
         api.reportPost(id, map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-            .subscribe(ReportPostConsumer(progress, timelineViewContract as PostDeleter, true),
+            .subscribe(ReportPostConsumer(progress, timelineViewContract, true),
                 DefaultConsumerOnError(timelineViewContract.getRootView(), progress, true))
     }
 
-    fun reportPost(id: String, postReportType: String, timelineViewContract: DiscussionForumViewContract) {
+    fun reportPost(id: String, postReportType: String, viewContract: DiscussionForumViewContract) {
         val map = HashMap<String, String>()
         map["description"] = "."
         map["postReportOptionId"] = postReportType
 
         api.reportPost(id, map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-            .subscribe(ReportPostConsumer(progress, timelineViewContract as PostDeleter, true),
-                DefaultConsumerOnError(timelineViewContract.root, progress, true))
+            .subscribe(ReportPostConsumer(progress, viewContract, true),
+                DefaultConsumerOnError(viewContract.root, progress, true))
     }
 
     fun deletePost(eventId: String, postId: String, index: Int, viewContract: TimelineViewContract) {
@@ -101,7 +100,7 @@ class PostRepositoryNetwork(val context: Context) {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                DeletePostConsumer(viewContract as PostDeleter, index, progress),
+                DeletePostConsumer(viewContract, index, progress),
                 DefaultConsumerOnError(viewContract.getRootView(), progress, true))
     }
 
@@ -110,7 +109,7 @@ class PostRepositoryNetwork(val context: Context) {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                DeletePostConsumer(viewContract as PostDeleter, index, progress),
+                DeletePostConsumer(viewContract, index, progress),
                 DefaultConsumerOnError(viewContract.root, progress, true))
     }
 
@@ -161,9 +160,9 @@ class PostRepositoryNetwork(val context: Context) {
         }
     }
 
-    fun newPostInstitution(eventId: String, text: RequestBody, image: MultipartBody.Part?, viewContract: PostViewContract){
+    fun newPostInstitution(institutionId: String, text: RequestBody, image: MultipartBody.Part?, viewContract: PostViewContract){
         if (image != null) {
-            api.postToInstitution(eventId, image, text)
+            api.postToInstitution(institutionId, image, text)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -171,7 +170,7 @@ class PostRepositoryNetwork(val context: Context) {
                     DefaultConsumerOnError(viewContract.getRootView(), progress))
 
         } else {
-            api.postToInstitution(eventId, text)
+            api.postToInstitution(institutionId, text)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(

@@ -46,7 +46,7 @@ class SpeakersPresenter(private val viewContract: SpeakersViewContract, val cont
                 progress.show()
             }
 
-            SpeakersRepository().getTalks(eventId, cachedSpeakers.isEmpty(), viewContract, progress)
+            SpeakersRepository().getSpeakers(eventId, cachedSpeakers.isEmpty(), viewContract, progress)
             viewContract.setItens(cachedSpeakers)
         }
     }

@@ -3,6 +3,8 @@ package br.com.norrorex.makaduevento.data.repository.user.login.createUserConsum
 import android.app.ProgressDialog
 import android.content.Intent
 import br.com.norrorex.makaduevento.R
+import br.com.norrorex.makaduevento.data.model.backendDTO.response.TYPE_ENTITY
+import br.com.norrorex.makaduevento.data.model.backendDTO.response.TYPE_EVENT
 import br.com.norrorex.makaduevento.data.model.backendDTO.response.WhiteLabel
 import br.com.norrorex.makaduevento.data.model.backendDTO.response.user.UserLocal
 import br.com.norrorex.makaduevento.data.model.backendDTO.response.user.UserResponseDTO
@@ -11,6 +13,7 @@ import br.com.norrorex.makaduevento.data.remote.consumer.NorrorexConsumer
 import br.com.norrorex.makaduevento.services.providers.getSelectedEventId
 import br.com.norrorex.makaduevento.ui.screen.eventList.EventListActivity
 import br.com.norrorex.makaduevento.ui.screen.mainActivity.MainActivity
+import br.com.norrorex.makaduevento.utils.NORROREX_SP_LOGGED_USER_TOKEN
 import br.com.norrorex.makaduevento.utils.updateSharedPreferences
 import io.realm.Realm
 
@@ -24,19 +27,19 @@ class CreateUserConsumer<T : DefaultWrapperPOST<UserResponseDTO>>(
 
     override fun onAccept(t: T) {
 
-        t.initHttpResponse()
+        t.saveUserToken()
 
         t.initUserLocalTransaction(t)
 
 
         if (whiteLabel != null) {
             when (whiteLabel.typeId) {
-                1 -> {
+                TYPE_EVENT -> {
                     val mIntent = Intent(progressDialog.context, EventListActivity::class.java)
                     progressDialog.context.startActivity(mIntent)
 
                 }
-                2 -> {
+                TYPE_ENTITY -> {
                     val mIntent = Intent(progressDialog.context, MainActivity::class.java)
                     progressDialog.context.startActivity(mIntent)
 
@@ -55,10 +58,10 @@ class CreateUserConsumer<T : DefaultWrapperPOST<UserResponseDTO>>(
     }
 
 
-    private fun T.initHttpResponse() {
+    private fun T.saveUserToken() {
         updateSharedPreferences(
             progressDialog.context,
-            "M_SP_LOGGED_USER5be41184-50fb-4df6-a4cd-4e428a7a1314release",
+            NORROREX_SP_LOGGED_USER_TOKEN,
             this.response.id
         )
     }

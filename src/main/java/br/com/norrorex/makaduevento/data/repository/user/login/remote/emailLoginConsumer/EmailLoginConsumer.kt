@@ -3,6 +3,9 @@ package br.com.norrorex.makaduevento.data.repository.user.login.remote.emailLogi
 import android.app.ProgressDialog
 import android.content.Intent
 import br.com.norrorex.makaduevento.R
+import br.com.norrorex.makaduevento.data.model.backendDTO.response.TYPE_ENTITY
+import br.com.norrorex.makaduevento.data.model.backendDTO.response.TYPE_EVENT
+import br.com.norrorex.makaduevento.data.model.backendDTO.response.WHITELABEL
 import br.com.norrorex.makaduevento.data.model.backendDTO.response.WhiteLabel
 import br.com.norrorex.makaduevento.data.model.backendDTO.response.user.UserLocal
 import br.com.norrorex.makaduevento.data.model.backendDTO.response.user.UserResponseDTO
@@ -11,10 +14,10 @@ import br.com.norrorex.makaduevento.data.remote.consumer.NorrorexConsumer
 import br.com.norrorex.makaduevento.services.providers.getSelectedEventId
 import br.com.norrorex.makaduevento.ui.screen.eventList.EventListActivity
 import br.com.norrorex.makaduevento.ui.screen.mainActivity.MainActivity
+import br.com.norrorex.makaduevento.utils.NORROREX_SP_LOGGED_USER_TOKEN
 import br.com.norrorex.makaduevento.utils.toast
 import br.com.norrorex.makaduevento.utils.updateSharedPreferences
 import io.realm.Realm
-import java.io.Serializable
 
 class EmailLoginConsumer<T : DefaultWrapperPOST<UserResponseDTO>>(
     progressDialog: ProgressDialog,
@@ -32,21 +35,21 @@ class EmailLoginConsumer<T : DefaultWrapperPOST<UserResponseDTO>>(
             toast(context, context.getString(R.string.str_error_message_password_incorrect))
         }
         else{
-            t.initHttpResponse(t)
+            t.saveUserToken(t)
 
             t.initUserLocalTransaction(t)
 
             if (whiteLabel != null) {
                 when (whiteLabel.typeId) {
-                    1 -> {
+                    TYPE_EVENT -> {
                         val mIntent = Intent(context, EventListActivity::class.java)
-                        mIntent.putExtra("WHITELABEL", whiteLabel as Serializable)
+                        mIntent.putExtra(WHITELABEL, whiteLabel)
                         context.startActivity(mIntent)
 
                     }
-                    2 -> {
+                    TYPE_ENTITY -> {
                         val mIntent = Intent(progressDialog.context, MainActivity::class.java)
-                        mIntent.putExtra("WHITELABEL", whiteLabel as Serializable)
+                        mIntent.putExtra(WHITELABEL, whiteLabel)
                         context.startActivity(mIntent)
 
 
@@ -67,10 +70,10 @@ class EmailLoginConsumer<T : DefaultWrapperPOST<UserResponseDTO>>(
     }
 
 
-    private fun T.initHttpResponse(t: T) {
+    private fun T.saveUserToken(t: T) {
         updateSharedPreferences(
             progressDialog.context,
-            "M_SP_LOGGED_USER5be41184-50fb-4df6-a4cd-4e428a7a1314release",
+            NORROREX_SP_LOGGED_USER_TOKEN,
             t.response!!.id
         )
     }
