@@ -1,5 +1,3 @@
-@file:JvmName("WhiteLabelKt")
-
 package br.com.norrorex.makaduevento.data.model.backendDTO.response
 
 const val TYPE_EVENT = 1
